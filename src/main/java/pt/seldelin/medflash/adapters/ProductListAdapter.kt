@@ -1,0 +1,62 @@
+package pt.seldelin.medflash.adapters
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+
+import androidx.core.content.ContextCompat
+import androidx.recyclerview.widget.RecyclerView
+
+import pt.seldelin.medflash.R
+import pt.seldelin.medflash.data.Product
+import pt.seldelin.medflash.databinding.RviProductBinding
+
+class ProductListAdapter: RecyclerView.Adapter<ProductListAdapter.ProductVH>() {
+
+    private var hasFreeOption: Boolean = false
+    private var products: List<Product> = emptyList()
+
+    var onItemClickListener: ((product: Product) -> Unit)? = null
+
+    fun setList(list: List<Product>) {
+        products = list
+        notifyDataSetChanged()
+    }
+
+    /**
+     * Only stores the flag. The new row count is picked up at the next notify, for example from
+     * setList.
+     */
+    fun setHasFreeOption(hasFreeOption: Boolean) {
+        this.hasFreeOption = hasFreeOption
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ProductVH {
+        val v = LayoutInflater.from(parent.context).inflate(R.layout.rvi_product, parent, false)
+        return ProductVH(v)
+    }
+
+    /**
+     * Adds one extra row when hasFreeOption is set. For example, 3 products give 4 rows.
+     */
+    override fun getItemCount() = if(hasFreeOption) products.size + 1 else products.size
+
+    override fun onBindViewHolder(holder: ProductVH, position: Int) {
+        val product = products[position]
+        val binding = holder.binding
+
+        // Bought products get blue title text and a blue background.
+        if(product.isBought) {
+            binding.textViewTitle.setTextColor(ContextCompat.getColor(binding.root.context, R.color.colorTextBlue))
+            binding.root.setBackgroundResource(R.drawable.view_button_double_text_background_blue)
+        }
+
+        binding.textViewTitle.text = product.title
+        binding.textViewPrice.text = product.price
+        holder.itemView.setOnClickListener { onItemClickListener?.invoke(product) }
+    }
+
+    class ProductVH(v: View): RecyclerView.ViewHolder(v) {
+        val binding = RviProductBinding.bind(v)
+    }
+}
