@@ -17,13 +17,13 @@ unpack() { # $1 aar list, $2 classes dir
         if [ ! -d "$dir" ]; then
             mkdir -p "$dir"
             unzip -q -o "$aar" -d "$dir"
-            [ -f "$dir/classes.jar" ] && unzip -q -o "$dir/classes.jar" -d "$2" -x 'META-INF/*'
-            for jar in "$dir"/libs/*.jar; do [ -f "$jar" ] && unzip -q -o "$jar" -d "$2" -x 'META-INF/*'; done
+            [ -f "$dir/classes.jar" ] && unzip -q -o "$dir/classes.jar" -d "$2" -x "META-INF/*" 2>/dev/null || true
+            for jar in "$dir"/libs/*.jar; do [ -f "$jar" ] && unzip -q -o "$jar" -d "$2" -x "META-INF/*" 2>/dev/null || true; done
             # aapt v1 rejects some aapt2-era resources: rewrite them in the unpacked copy
             if [ -d "$dir/res" ]; then
                 find "$dir/res" -path '*/values*' -name '*.xml' -exec perl -0pi -e \
                     's/<id name="([^"]*)"\s*\/>/<item type="id" name="$1"\/>/g;
-                     s/(<declare-styleable.*?<\/declare-styleable>)/my $s=$1; $s =~ s{(<attr name="android:[^"]*")\s+format="[^"]*"}{$1}g; $s/gse' {} +
+                     s/(<declare-styleable.*?<\/declare-styleable>)/my $s=$1; $s =~ s{(<attr name="android:[^"]*")\s+format="[^"]*"}{$1}g; $s =~ s{<attr format="[^"]*" (name="android:)}{<attr $1}g; $s/gse' {} +
                 find "$dir/res" -name '*.xml' ! -path '*/values*' -exec perl -pi -e 's/"\@id\//"\@+id\//g' {} +
             fi
         fi
