@@ -10,15 +10,15 @@ FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
 mkdir -p $T/aar $T/aar-classes $T/aar-test-classes $T/generated-sources/aapt $T/test-classes/com/android/tools
 
 unpack() { # $1 aar list, $2 classes dir
-    tr ':' '\n' < "$1" | while read -r aar; do
+    { tr ":" "\n" < "$1"; echo; } | while read -r aar; do
         [ -n "$aar" ] || continue
         name=$(basename "$aar" .aar)
         dir=$T/aar/$name
         if [ ! -d "$dir" ]; then
             mkdir -p "$dir"
             unzip -q -o "$aar" -d "$dir"
-            [ -f "$dir/classes.jar" ] && unzip -q -o "$dir/classes.jar" -d "$2" -x "META-INF/*" 2>/dev/null || true
-            for jar in "$dir"/libs/*.jar; do [ -f "$jar" ] && unzip -q -o "$jar" -d "$2" -x "META-INF/*" 2>/dev/null || true; done
+            [ -f "$dir/classes.jar" ] && unzip -q -o "$dir/classes.jar" -d "$2" || true
+            for jar in "$dir"/libs/*.jar; do [ -f "$jar" ] && unzip -q -o "$jar" -d "$2" || true; done
             # aapt v1 rejects some aapt2-era resources: rewrite them in the unpacked copy
             if [ -d "$dir/res" ]; then
                 find "$dir/res" -path '*/values*' -name '*.xml' -exec perl -0pi -e \

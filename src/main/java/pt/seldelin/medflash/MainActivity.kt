@@ -159,7 +159,7 @@ class MainActivity : BaseActivity() {
             currentChildDisplayMode = savedInstanceState.getString(CURRENT_CHILD_DISPLAY_MODE)
             // After recreation the popup is rebuilt from level-1 modules without navigating,
             // unlike updateAppBarMenu.
-            mainViewModel.learningModulesLevel1.observe(this, Observer { modules ->
+            mainViewModel.getLearningModulesLevel1().observe(this, Observer { modules ->
                 toolbarTitlePopup.menu.clear()
                 modules.withIndex().forEach {
                     toolbarTitlePopup.menu.add(Menu.FIRST, it.index, Menu.NONE, it.value.name)
@@ -321,7 +321,7 @@ class MainActivity : BaseActivity() {
                         binding.imageViewToolbarTitle.visibility = View.VISIBLE
                         supportActionBar?.setDisplayHomeAsUpEnabled(false)
                         supportActionBar?.show()
-                        mainViewModel.learningModulesLevel1.observe(this, Observer { modules ->
+                        mainViewModel.getLearningModulesLevel1().observe(this, Observer { modules ->
                             updateAppBarMenu(toolbarTitlePopup, modules)
                         })
                     }
@@ -330,7 +330,7 @@ class MainActivity : BaseActivity() {
                 // didLogin is cleared first so the popup refill is wired up only once per login.
                 if (destination.id == R.id.tabContentFragment && mainViewModel.didLogin) {
                     mainViewModel.didLogin = false
-                    mainViewModel.learningModulesLevel1.observe(this, Observer { modules ->
+                    mainViewModel.getLearningModulesLevel1().observe(this, Observer { modules ->
                         updateAppBarMenu(toolbarTitlePopup, modules)
                     })
                 }
@@ -549,7 +549,7 @@ class MainActivity : BaseActivity() {
                 // tId must be non-null here. The "Headed list" branch also needs name and iconUrl,
                 // or the !! throws.
                 navigateTo(NavMainDirections.actionGlobalTabContentFragment(learningModule.tId!!, learningModule.sponsorLogoUrl))
-                mainViewModel.setStartedPathAtModuleScreen(false)
+                mainViewModel.startedPathAtModuleScreen = false
             }
             "Headed list" -> {
                 navigateTo(
@@ -560,7 +560,7 @@ class MainActivity : BaseActivity() {
                         learningModule.sponsorLogoUrl
                     )
                 )
-                mainViewModel.setStartedPathAtModuleScreen(true)
+                mainViewModel.startedPathAtModuleScreen = true
             }
         }
     }

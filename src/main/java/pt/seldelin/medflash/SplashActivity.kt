@@ -52,7 +52,7 @@ class SplashActivity : BaseActivity() {
                     })
                 }
                 else -> {
-                    val user = splashViewModel.getUser()
+                    val user = splashViewModel.user
 
                     when {
                         // With a null user, user?.role is null, so this branch is false and the
@@ -69,7 +69,7 @@ class SplashActivity : BaseActivity() {
                             }
                         }
 
-                        splashViewModel.getUser() == null -> {
+                        splashViewModel.user == null -> {
                             startActivity(Intent(this, MainActivity::class.java).apply {
                                 flags = Intent.FLAG_ACTIVITY_NO_ANIMATION
                             })

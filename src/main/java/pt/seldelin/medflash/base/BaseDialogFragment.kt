@@ -150,11 +150,11 @@ abstract class BaseDialogFragment : DialogFragment() {
                 // The preference stays true while the tutorial runs. It is reset when the tutorial
                 // ends, including when the user touches outside it.
                 override fun onStarted() {
-                    MedFlashPreferences(requireContext()).setShowingTutorial(true)
+                    MedFlashPreferences(requireContext()).isShowingTutorial = true
                 }
 
                 override fun onEnded() {
-                    MedFlashPreferences(requireContext()).setShowingTutorial(false)
+                    MedFlashPreferences(requireContext()).isShowingTutorial = false
                 }
 
             })

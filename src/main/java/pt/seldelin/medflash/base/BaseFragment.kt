@@ -191,10 +191,10 @@ abstract class BaseFragment : Fragment() {
         // showingTutorial stays true only while the spotlight runs and is cleared when it ends.
         spotlight.setOnSpotlightStateListener(object : OnSpotlightStateChangedListener {
             override fun onStarted() {
-                MedFlashPreferences(requireContext()).showingTutorial = true
+                MedFlashPreferences(requireContext()).isShowingTutorial = true
             }
             override fun onEnded() {
-                MedFlashPreferences(requireContext()).showingTutorial = false
+                MedFlashPreferences(requireContext()).isShowingTutorial = false
             }
         })
         spotlight.start()

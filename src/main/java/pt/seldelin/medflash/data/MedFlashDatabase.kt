@@ -4,9 +4,10 @@ import android.content.Context
 import androidx.room.Database
 import androidx.room.Room
 import androidx.room.RoomDatabase
+import androidx.room.TypeConverters
 import androidx.room.migration.Migration
 import androidx.sqlite.db.SupportSQLiteDatabase
-import pt.seldelin.medflash.data.entities.FlashCard
+import pt.seldelin.medflash.data.entities.Flashcard
 import pt.seldelin.medflash.data.entities.FlashcardDao
 import pt.seldelin.medflash.data.entities.LearningModule
 import pt.seldelin.medflash.data.entities.LearningModuleDao
@@ -21,7 +22,8 @@ import pt.seldelin.medflash.data.entities.StatisticDao
  * The version must equal the target of the last migration below. Room validates entity fields
  * against the migrated tables, so a new column needs both a migration and a matching field.
  */
-@Database(entities = [LearningModule::class, FlashCard::class, QuestionCard::class, ReadingCard::class, Statistic::class], version = 7, exportSchema = false)
+@Database(entities = [LearningModule::class, Flashcard::class, QuestionCard::class, ReadingCard::class, Statistic::class], version = 7, exportSchema = false)
+@TypeConverters(Converters::class)
 abstract class MedFlashDatabase: RoomDatabase() {
     abstract fun statisticDao(): StatisticDao
     abstract fun learningModuleDao(): LearningModuleDao

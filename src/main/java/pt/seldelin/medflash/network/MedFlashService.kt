@@ -124,13 +124,13 @@ class MedFlashService(private val medFlashPreferences: MedFlashPreferences) {
 
             // getUser() is read up to four times. Each !! relies on it returning the same non-null
             // user each time.
-            if (medFlashPreferences.getUser() != null) {
-                requestBuilder.header("X-CSRF-Token", medFlashPreferences.getUser()!!.csrfToken)
-                val cookie = medFlashPreferences.getUser()!!.cookie
+            if (medFlashPreferences.user != null) {
+                requestBuilder.header("X-CSRF-Token", medFlashPreferences.user!!.csrfToken)
+                val cookie = medFlashPreferences.user!!.cookie
                 // A null or empty cookie sends no Cookie header, while the CSRF token is still
                 // attached.
                 if (cookie != null && cookie.isNotEmpty()) {
-                    requestBuilder.header("Cookie", medFlashPreferences.getUser()!!.cookie!!)
+                    requestBuilder.header("Cookie", medFlashPreferences.user!!.cookie!!)
                 }
             }
             // Set on every request, including GET. For requests with a body, OkHttp's bridge later

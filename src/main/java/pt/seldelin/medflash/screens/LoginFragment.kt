@@ -114,7 +114,7 @@ class LoginFragment : BaseFragment() {
                         }
 
                         loginViewModel.getLearningModulesLevel1().observe(viewLifecycleOwner, { courses ->
-                            courses.forEachIndexed { index, course ->
+                            courses?.forEachIndexed { index, course ->
                                 if (course.tId!!.toInt() == loginViewModel.getUser()!!.areaOfExpertise) {
                                     loginViewModel.saveSelectedCourseIndex(index)
                                 }
@@ -136,14 +136,14 @@ class LoginFragment : BaseFragment() {
             showDialog()
             // Emits either a NetworkException or the RegisterFields, which are stored before
             // navigating.
-            loginViewModel.getRegisterFields_2().observe(viewLifecycleOwner, {
+            loginViewModel.getRegisterFields().observe(viewLifecycleOwner, {
                 if (it is NetworkException) {
                     Log.e(TAG, "Failed to fetch register fields from the network. ${it.log}")
                     showError(it.reason, "OK")
                     return@observe
                 }
                 dismissDialog()
-                loginViewModel.setRegisterFields(it as RegisterFields)
+                loginViewModel.registerFields = it as RegisterFields
                 navigateTo(this, LoginFragmentDirections.actionLoginFragmentToRegisterRoleFragment())
             })
         }

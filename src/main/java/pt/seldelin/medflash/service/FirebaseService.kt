@@ -43,7 +43,7 @@ class FirebaseService : FirebaseMessagingService() {
     override fun onNewToken(token: String) {
         super.onNewToken(token)
         Log.d(TAG, "Got new token")
-        medFlashPreferences.setFirebaseToken(token)
+        medFlashPreferences.firebaseToken = token
     }
 
     /**

@@ -11,6 +11,6 @@ class CategoryViewModelFactory(private val learningModuleRepository: LearningMod
      * modelClass is never consulted; every request gets a CategoryViewModel cast to T, whatever
      * class was asked for.
      */
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T =
+    override fun <T : ViewModel> create(modelClass: Class<T>): T =
             CategoryViewModel(learningModuleRepository, readingCardRepository) as T
 }

@@ -12,6 +12,6 @@ class ClinicalCasesViewModelFactory(
     /**
      * modelClass is ignored; this always builds a ClinicalCasesViewModel and casts it to T.
      */
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T =
+    override fun <T : ViewModel> create(modelClass: Class<T>): T =
             ClinicalCasesViewModel(questionCardRepository, medFlashPreferences) as T
 }

@@ -9,6 +9,6 @@ class FilterBottomSheetViewModelFactory(private val medFlashService: MedFlashSer
     /**
      * Whatever modelClass is requested, the result is a FilterViewModel cast to T.
      */
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T =
+    override fun <T : ViewModel> create(modelClass: Class<T>): T =
             FilterViewModel(medFlashService, filterData) as T
 }

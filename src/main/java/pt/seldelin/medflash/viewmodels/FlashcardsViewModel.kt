@@ -42,13 +42,13 @@ class FlashcardsViewModel(
             val result = if (args.subCategoryId == -1L) {
                 flashcardRepository.fetch(
                     page = page,
-                    categoryId = args.categoryId
+                    learningModuleTId = args.categoryId
                 )
             } else {
                 flashcardRepository.fetch(
                     page = page,
-                    categoryId = args.categoryId,
-                    subCategoryId = args.subCategoryId
+                    learningModuleTId = args.categoryId,
+                    subLearningModuleTId = args.subCategoryId
                 )
             }
             data.postValue(result)
@@ -65,13 +65,13 @@ class FlashcardsViewModel(
             val result = if (args.subCategoryId == -1L) {
                 flashcardRepository.fetchFavorites(
                     page = favoritesPage,
-                    categoryId = args.categoryId
+                    learningModuleTId = args.categoryId
                 )
             } else {
                 flashcardRepository.fetchFavorites(
                     page = favoritesPage,
-                    categoryId = args.categoryId,
-                    subCategoryId = args.subCategoryId
+                    learningModuleTId = args.categoryId,
+                    subLearningModuleTId = args.subCategoryId
                 )
             }
             data.postValue(result)

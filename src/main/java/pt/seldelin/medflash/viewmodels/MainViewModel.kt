@@ -192,7 +192,7 @@ class MainViewModel(val learningModuleRepository: LearningModuleRepository,
             medFlashPreferences.currentSponsors = value
             // hasSponsor follows the stored list: empty gives false. postValue lets this setter
             // run off the main thread.
-            hasSponsor.postValue(value.isNotEmpty())
+            hasSponsor.postValue(!value.isNullOrEmpty())
         }
 
     fun triggerUpdateData() {

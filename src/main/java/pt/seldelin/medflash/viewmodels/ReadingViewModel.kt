@@ -53,54 +53,54 @@ class ReadingViewModel(
     }
 
     fun saveIsSerif(isSerif: Boolean) {
-        medFlashPreferences.setSerif(isSerif)
+        medFlashPreferences.isSerif = isSerif
     }
 
     fun getIsSerif(): Boolean {
-        return medFlashPreferences.isSerif()
+        return medFlashPreferences.isSerif
     }
 
     fun saveTextSize(size: Int) {
-        medFlashPreferences.setReadingTextSize(size)
+        medFlashPreferences.readingTextSize = size
     }
 
     fun getReadingTextSize(): Int {
-        return medFlashPreferences.getReadingTextSize()
+        return medFlashPreferences.readingTextSize
     }
 
     fun saveIsDarkMode(isDarkMode: Boolean) {
-        medFlashPreferences.setDarkMode(isDarkMode)
+        medFlashPreferences.isDarkMode = isDarkMode
     }
 
     fun getIsDarkMode(): Boolean {
-        return medFlashPreferences.isDarkMode()
+        return medFlashPreferences.isDarkMode
     }
 
     /**
      * Despite its name, this stores the flag rather than reading it.
      */
     fun isOptionsOpened(isOptionsOpened: Boolean) {
-        medFlashPreferences.setOptionsOpened(isOptionsOpened)
+        medFlashPreferences.isOptionsOpened = isOptionsOpened
     }
 
     fun getIsOptionsOpened(): Boolean {
-        return medFlashPreferences.isOptionsOpened()
+        return medFlashPreferences.isOptionsOpened
     }
 
     fun isTextOptionsOpened(isTextOptionsOpened: Boolean) {
-        medFlashPreferences.setTextOptionsOpened(isTextOptionsOpened)
+        medFlashPreferences.isTextOptionsOpened = isTextOptionsOpened
     }
 
     fun getIsTextOptionsOpened(): Boolean {
-        return medFlashPreferences.isTextOptionsOpened()
+        return medFlashPreferences.isTextOptionsOpened
     }
 
     fun getHasShownReadingTutorials(): Boolean {
-        return medFlashPreferences.getHasShownReadingTutorials()
+        return medFlashPreferences.hasShownReadingTutorials
     }
 
     fun setHasShownReadingTutorials(hasShownReadingTutorials: Boolean){
-        medFlashPreferences.setHasShownReadingTutorials(hasShownReadingTutorials)
+        medFlashPreferences.hasShownReadingTutorials = hasShownReadingTutorials
     }
 
 }

@@ -26,35 +26,35 @@ class SettingsViewModel(private val medFlashPreferences: MedFlashPreferences,
                         private val medFlashService: MedFlashService): ViewModel() {
 
     fun getUser(): User? {
-        return medFlashPreferences.getUser()
+        return medFlashPreferences.user
     }
 
     fun decreaseQuestionsPerSession() {
         // The per-session count never drops below 1.
-        if(medFlashPreferences.getQuestionsPerSession() > 1)
-            medFlashPreferences.setQuestionsPerSession(medFlashPreferences.getQuestionsPerSession()-1)
+        if(medFlashPreferences.questionsPerSession > 1)
+            medFlashPreferences.questionsPerSession = medFlashPreferences.questionsPerSession-1
     }
 
     fun increaseQuestionsPerSession() {
         // The per-session count is capped at 1000.
-        if(medFlashPreferences.getQuestionsPerSession() < 1000)
-            medFlashPreferences.setQuestionsPerSession(medFlashPreferences.getQuestionsPerSession()+1)
+        if(medFlashPreferences.questionsPerSession < 1000)
+            medFlashPreferences.questionsPerSession = medFlashPreferences.questionsPerSession+1
     }
 
     fun getQuestionsPerSession(): Int {
-        return medFlashPreferences.getQuestionsPerSession()
+        return medFlashPreferences.questionsPerSession
     }
 
     fun getIsNotificationEnabled(): Boolean {
-        return medFlashPreferences.isNotificationEnabled()
+        return medFlashPreferences.isNotificationEnabled
     }
 
     fun setIsNotificationEnabled(isNotificationEnabled: Boolean) {
-        medFlashPreferences.setNotificationEnabled(isNotificationEnabled)
+        medFlashPreferences.isNotificationEnabled = isNotificationEnabled
     }
 
     fun getNotificationTime(): Long {
-        return medFlashPreferences.getNotificationTime()
+        return medFlashPreferences.notificationTime
     }
 
     /**
@@ -66,7 +66,7 @@ class SettingsViewModel(private val medFlashPreferences: MedFlashPreferences,
         calendar.set(Calendar.HOUR_OF_DAY, hourOfDay)
         calendar.set(Calendar.MINUTE, minute)
         calendar.set(Calendar.SECOND, 0)
-        medFlashPreferences.setNotificationTime(calendar.getTimeInMillis())
+        medFlashPreferences.notificationTime = calendar.getTimeInMillis()
     }
 
     /**
@@ -99,7 +99,7 @@ class SettingsViewModel(private val medFlashPreferences: MedFlashPreferences,
             val requestBody: RequestBody =
                 RequestBody.create(MEDIA_TYPE, postData.toString())
 
-            val networkCall = medFlashService.getApi().sendFeedback(requestBody)
+            val networkCall = medFlashService.api.sendFeedback(requestBody)
             val response = networkCall.await()
             if (!response.isSuccessful) {
                 liveData.postValue(
@@ -118,11 +118,11 @@ class SettingsViewModel(private val medFlashPreferences: MedFlashPreferences,
     }
 
     fun saveSelectedCourseIndex(index: Int) {
-        medFlashPreferences.setDefaultParentLearningModuleIndex(index)
+        medFlashPreferences.defaultParentLearningModuleIndex = index
     }
 
     fun getSelectedCourseIndex(): Int {
-        return medFlashPreferences.getDefaultParentLearningModuleIndex()
+        return medFlashPreferences.defaultParentLearningModuleIndex
     }
 
     /**
@@ -134,7 +134,7 @@ class SettingsViewModel(private val medFlashPreferences: MedFlashPreferences,
 
         val uiScope = CoroutineScope(Dispatchers.IO)
         uiScope.launch {
-            val networkCall = medFlashService.getApi().getRegisterFields()
+            val networkCall = medFlashService.api.getRegisterFields()
             val response = networkCall.await()
 
             if(!response.isSuccessful) {
@@ -177,7 +177,7 @@ class SettingsViewModel(private val medFlashPreferences: MedFlashPreferences,
             val requestBody: RequestBody =
                 RequestBody.create(MEDIA_TYPE, postData.toString())
 
-            val networkCall = medFlashService.getApi().updateUserRole(requestBody, getUser()!!.uid)
+            val networkCall = medFlashService.api.updateUserRole(requestBody, getUser()!!.uid)
             // A blocking execute() is acceptable here because the coroutine runs on the IO
             // dispatcher.
             val response = networkCall.execute()
@@ -191,11 +191,11 @@ class SettingsViewModel(private val medFlashPreferences: MedFlashPreferences,
                 )
             }
 
-            var updatedUser = medFlashPreferences.getUser()
+            var updatedUser = medFlashPreferences.user
             // The role is looked up by the term id narrowed to Int. If no user is stored, this
             // step is skipped and setUser receives null.
             updatedUser?.role = UserRole.valueOf(roleTId.toInt())
-            medFlashPreferences.setUser(updatedUser)
+            medFlashPreferences.user = updatedUser
 
             liveData.postValue(null)
 
@@ -229,7 +229,7 @@ class SettingsViewModel(private val medFlashPreferences: MedFlashPreferences,
                 RequestBody.create(MEDIA_TYPE, postData.toString())
 
             // The area of expertise is sent through the same user update endpoint
-            val networkCall = medFlashService.getApi().updateUserRole(requestBody, getUser()!!.uid)
+            val networkCall = medFlashService.api.updateUserRole(requestBody, getUser()!!.uid)
             val response = networkCall.execute()
             if (!response.isSuccessful) {
                 liveData.postValue(

@@ -19,10 +19,10 @@ class SplashViewModel(
 ) : ViewModel() {
 
     val user: User?
-        get() = this.medFlashPreferences.getUser()
+        get() = this.medFlashPreferences.user
 
     fun deleteUser() {
-        this.medFlashPreferences.setUser(null)
+        this.medFlashPreferences.user = null
     }
 
     /**
@@ -51,7 +51,7 @@ class SplashViewModel(
                 return@launch
             }
 
-            val user = medFlashPreferences.getUser()
+            val user = medFlashPreferences.user
             if (user == null) {
                 data.postValue(0)
                 return@launch
@@ -66,7 +66,7 @@ class SplashViewModel(
 
             // Update the stored user
             user.parseUserSchemaResponseBody(userSchemaParsed.body()!!)
-            medFlashPreferences.setUser(user)
+            medFlashPreferences.user = user
 
             // Update listeners
             val status = uidPresentResponse.body()?.string()?.toInt() ?: 0

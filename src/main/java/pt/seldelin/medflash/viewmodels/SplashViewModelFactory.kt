@@ -19,7 +19,7 @@ class SplashViewModelFactory(
      * cast is unchecked.
      */
     @Suppress("unchecked_cast")
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         return SplashViewModel(medFlashPreferences, medFlashService, learningModuleRepository) as T
     }
 }

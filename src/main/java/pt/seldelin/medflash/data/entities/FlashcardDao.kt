@@ -2,7 +2,7 @@ package pt.seldelin.medflash.data.entities
 
 import androidx.room.Dao
 import androidx.room.Insert
-import androidx.room.OnConflictStrategy.IGNORE
+import androidx.room.OnConflictStrategy.Companion.IGNORE
 import androidx.room.Query
 
 @Dao

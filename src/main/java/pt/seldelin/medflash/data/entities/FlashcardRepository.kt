@@ -73,7 +73,7 @@ class FlashcardRepository(
     }
 
     fun setFavorite(flashcardNId: Long, isFavorite: Boolean) {
-        val user = medFlashPreferences.getUser()
+        val user = medFlashPreferences.user
 
         workManager.enqueue(
             WorkHelper.getFlagWorker(

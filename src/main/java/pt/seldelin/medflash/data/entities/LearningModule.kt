@@ -1,6 +1,7 @@
 package pt.seldelin.medflash.data.entities
 
 import androidx.room.Entity
+import androidx.room.Index
 import androidx.room.PrimaryKey
 import okhttp3.ResponseBody
 import org.json.JSONArray
@@ -9,7 +10,7 @@ import pt.seldelin.medflash.data.UserRole
 /**
  * Every field except id is nullable or has a default, so an element missing any key still parses.
  */
-@Entity(tableName = "learning_module")
+@Entity(tableName = "learning_module", indices = [Index(value = ["tId"], unique = true)])
 data class LearningModule(
     val name: String? = null,
     val tId: Long? = null,

@@ -44,8 +44,8 @@ interface LearningModuleDao {
     suspend fun updateBookmarked(learningModuleTId: Long, isBookmarked: Boolean)
 
     /**
-     * REPLACE conflicts are keyed on id, not tId. Parsed modules carry id 0, so they always insert
-     * as new rows.
+     * Parsed modules carry id 0, so REPLACE conflicts are keyed on the unique tId: a module sent twice
+     * replaces its earlier row.
      */
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun insert(learningModules: List<LearningModule>)

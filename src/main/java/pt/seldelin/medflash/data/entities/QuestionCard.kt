@@ -12,16 +12,17 @@ import pt.seldelin.medflash.data.QuestionCardAnswer
 import pt.seldelin.medflash.data.SlideShowImage
 
 /**
- * Every card hangs off a LearningModuleCategory row. A non-null parent_category_id must equal an
- * existing category nid when the row is written.
+ * Every card hangs off a learning_module row. A non-null parent_category_id must equal an
+ * existing module tId when the row is written; deleting the module deletes its cards.
  */
 @Entity(
     tableName = "question_card",
     foreignKeys = arrayOf(
         ForeignKey(
-            entity = LearningModuleCategory::class,
-            parentColumns = arrayOf("nid"),
-            childColumns = arrayOf("parent_category_id")
+            entity = LearningModule::class,
+            parentColumns = arrayOf("tId"),
+            childColumns = arrayOf("parent_category_id"),
+            onDelete = ForeignKey.CASCADE
         )
     ),
     indices = arrayOf(Index("id"), Index("parent_category_id"))
@@ -43,6 +44,12 @@ data class QuestionCard(
     // Row key for this table, generated on insert because parsed cards keep 0. nid has no unique
     // index, so REPLACE conflicts are found only on this key.
     @PrimaryKey(autoGenerate = true) var id: Long = 0
+
+    /**
+     * For Room, which fills only the stored columns.
+     */
+    constructor(nId: Long?, parentCategoryId: Long?, question: String?, answers: List<QuestionCardAnswer>, isFavorite: Boolean) :
+            this(nId, parentCategoryId, question, null, answers, null, isFavorite)
 
     companion object {
         /**

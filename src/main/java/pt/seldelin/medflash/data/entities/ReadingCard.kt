@@ -16,9 +16,10 @@ import pt.seldelin.medflash.data.SlideShowImage
     tableName = "reading_card",
     foreignKeys = arrayOf(
         ForeignKey(
-            entity = LearningModuleCategory::class,
-            parentColumns = arrayOf("nid"),
-            childColumns = arrayOf("parent_category_id")
+            entity = LearningModule::class,
+            parentColumns = arrayOf("tId"),
+            childColumns = arrayOf("parent_category_id"),
+            onDelete = ForeignKey.CASCADE
         )
     ),
     indices = arrayOf(Index("id"), Index("parent_category_id"))
@@ -43,6 +44,13 @@ class ReadingCard(
     var videoUrl: String? = null
 ) {
     @PrimaryKey(autoGenerate = true) var id: Long = 0
+
+    /**
+     * For Room, which fills only the stored columns.
+     */
+    constructor(nId: Long?, parentCategoryId: Long?, delta: Int?, title: String?, description: String?, isBookmarked: Boolean,
+                isFavorite: Boolean, videoDuration: String?, videoThumbnail: String?, videoUrl: String?) :
+            this(nId, parentCategoryId, delta, title, description, null, isBookmarked, isFavorite, videoDuration, videoThumbnail, videoUrl)
 
     companion object {
         @Throws(IOException::class, JSONException::class)

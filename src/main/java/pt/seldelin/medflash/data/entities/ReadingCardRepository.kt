@@ -55,9 +55,9 @@ class ReadingCardRepository(
             do {
                 val response : Response<ResponseBody> =
                     if (isVideo) {
-                        medFlashService.getApi().getVideoLearningList(learningModuleTId, i++).await()
+                        medFlashService.api.getVideoLearningList(learningModuleTId, i++).await()
                     } else {
-                        medFlashService.getApi().getReadingCardList(learningModuleTId, i++).await()
+                        medFlashService.api.getReadingCardList(learningModuleTId, i++).await()
                     }
 
                 if (!response.isSuccessful) return NetworkException(
@@ -76,8 +76,8 @@ class ReadingCardRepository(
             i = 0
 
             do {
-                val response : Response<ResponseBody> = medFlashService.getApi()
-                    .getFavoriteFlags(medFlashPreferences.getUser()!!.uid, i++).await()
+                val response : Response<ResponseBody> = medFlashService.api
+                    .getFavoriteFlags(medFlashPreferences.user!!.uid, i++).await()
 
                 if (!response.isSuccessful) return NetworkException(
                     response.code(),
@@ -97,7 +97,7 @@ class ReadingCardRepository(
                     // The break stops at the first card with a matching nId. A later duplicate
                     // card is not marked favorite by the same flag.
                     if (readingCard.nId == flag.nId){
-                        readingCard.favorite = true
+                        readingCard.isFavorite = true
                         break
                     }
 
@@ -138,7 +138,7 @@ class ReadingCardRepository(
         workManager.enqueue(
             WorkHelper
                 .getFlagWorker(readingCardNId, "entity_type_node", "bookmark", isBookmarked,
-                    medFlashPreferences.getUser()!!.uid))
+                    medFlashPreferences.user!!.uid))
 
         val scope = CoroutineScope(Dispatchers.IO)
         scope.launch { readingCardDao.setBookmarked(readingCardNId, isBookmarked) }
@@ -148,7 +148,7 @@ class ReadingCardRepository(
         workManager.enqueue(
             WorkHelper
                 .getFlagWorker(readingCardNId, "entity_type_node", "favorite", isFavorite,
-                    medFlashPreferences.getUser()!!.uid))
+                    medFlashPreferences.user!!.uid))
 
         val scope = CoroutineScope(Dispatchers.IO)
         scope.launch { readingCardDao.updateFavorite(readingCardNId, isFavorite) }
