@@ -8,5 +8,5 @@ package pt.seldelin.medflash.data
  */
 data class FilterData(
     var isFavorite: Boolean = false,
-    val selectedNodeTIDs: List<String> = mutableListOf(),
+    val selectedNodeTIDs: MutableList<String> = mutableListOf(),
 )

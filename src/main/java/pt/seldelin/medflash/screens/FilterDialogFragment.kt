@@ -48,7 +48,7 @@ class FilterDialogFragment : DialogFragment(), FilterDelegate {
         // The dialog window exists only once the dialog is created, so sizing happens here. The
         // window spans the screen minus 32dp of width and 48dp of height.
         dialog?.window?.setLayout((resources.displayMetrics.widthPixels - 32.dpToPx()), (resources.displayMetrics.heightPixels - 48.dpToPx()))
-        viewModel.setDelegate(this)
+        viewModel.delegate = this
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
