@@ -38,7 +38,7 @@ class IntroductionViewPagerFragment : Fragment() {
         binding.viewPager.adapter = adapter
 
         // The dots only show position. Paging happens by swipe or by the Next button.
-        binding.dotsIndicator.setDotsClickable(false)
+        binding.dotsIndicator.dotsClickable = false
         binding.dotsIndicator.setViewPager(binding.viewPager)
 
         // Tracks the visible page. Swipes update it through onPageSelected, and the button updates
@@ -61,7 +61,7 @@ class IntroductionViewPagerFragment : Fragment() {
         binding.buttonNext.setOnClickListener {
             if (adapterPosition == adapter.count - 1)  {
                 // Records that the introduction was shown, then navigates to the tab content.
-                MedFlashPreferences(requireContext()).setDidShowIntroduction(true)
+                MedFlashPreferences(requireContext()).didShowIntroduction = true
                 navigateTo(NavMainDirections.actionGlobalTabContentFragment())
             } else {
                 // Pre-increment sets the new index before the page changes. onPageSelected then

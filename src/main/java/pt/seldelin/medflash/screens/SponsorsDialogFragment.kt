@@ -30,7 +30,7 @@ class SponsorsDialogFragment : BaseDialogFragment() {
 
         // Tablets get a fixed 600dp width and phones the full screen width. The window exists by
         // onStart.
-        if (mainViewModel.isTablet()) {
+        if (mainViewModel.isTablet) {
           dialog?.window?.setLayout(600.dpToPx(), WindowManager.LayoutParams.WRAP_CONTENT)
         } else {
           dialog?.window?.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT)
@@ -44,7 +44,7 @@ class SponsorsDialogFragment : BaseDialogFragment() {
             dismiss()
         }
 
-        val sponsors = mainViewModel.getCurrentSponsors()
+        val sponsors = mainViewModel.currentSponsors
 
         // The image loads only when there is exactly one sponsor. A null, empty or longer list
         // leaves it blank.
