@@ -53,13 +53,13 @@ class SubscriptionInformationFragment : BaseFragment(), PurchasesUpdatedListener
         listAdapter.setHasFreeOption(false)
         binding.recyclerView.adapter = listAdapter
         binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
-        binding.recyclerView.addItemDecoration(RecyclerViewUtils.LinearLayoutSpacingDecoration(spacing = 8))
+        binding.recyclerView.addItemDecoration(RecyclerViewUtils.LinearLayoutSpacingDecoration())
 
         binding.imageViewClose?.setOnClickListener {
             findNavController().navigateUp()
         }
 
-        listAdapter.setOnItemClickListener { product ->
+        listAdapter.onItemClickListener = { product ->
             val productDetailsParamsList = listOf(
                 BillingFlowParams.ProductDetailsParams.newBuilder()
                     .setProductDetails(product.productDetails!!)
@@ -102,8 +102,8 @@ class SubscriptionInformationFragment : BaseFragment(), PurchasesUpdatedListener
                             showAlert(
                                 "De momento, não há planos disponíveis.",
                                 "OK",
-                                sideEffectButton1 = { findNavController().navigateUp() },
-                                cancelable = false)
+                                onPositiveButtonClickListener = { findNavController().navigateUp() },
+                                isCancelable = false)
                             return@observe
                         }
 
@@ -236,9 +236,9 @@ class SubscriptionInformationFragment : BaseFragment(), PurchasesUpdatedListener
                                 processingOfferToken = null
                                 showAlert(
                                     message = "Sucesso! Por favor, atualize o módulo para obter acesso.",
-                                    sideEffectButton1Title = "Atualizar",
-                                    sideEffectButton1 = {
-                                        mainViewModel.setCompletedPurchase(ignore = true)
+                                    positiveButtonText = "Atualizar",
+                                    onPositiveButtonClickListener = {
+                                        mainViewModel.completedPurchase = true
                                         mainViewModel.triggerUpdateData()
                                     }
                                 )

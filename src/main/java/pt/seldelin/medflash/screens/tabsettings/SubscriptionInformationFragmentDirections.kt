@@ -48,14 +48,13 @@ class SubscriptionInformationFragmentDirections private constructor() {
     private data class ActionSubscriptionInformationFragmentToWebViewFragment(
         val url: String
     ) : NavDirections {
-        override val actionId: Int =
+        override fun getActionId(): Int =
                 R.id.action_subscriptionInformationFragment_to_webViewFragment
 
         /**
          * Builds a fresh Bundle on each get, so changes made by callers are not kept.
          */
-        override val arguments: Bundle
-            get() {
+        override fun getArguments(): Bundle {
                 val __result = Bundle()
                 __result.putString("url", this.url)
                 return __result

@@ -54,39 +54,39 @@ class TabSettingsFragment : BaseFragment() {
         val binding = FragmentTabSettingsBinding.inflate(inflater)
 
         // A stored user is required before this screen is created; a null user throws here.
-        binding.textViewUser.text = settingsViewModel.user!!.username
+        binding.textViewUser.text = settingsViewModel.getUser()!!.username
 
         // Re-selects the course whose tId matches the user's area of expertise. If none matches,
         // the previously saved index is kept.
         mainViewModel.getLearningModulesLevel1().observe(viewLifecycleOwner, Observer {
             //Course default
             it.forEachIndexed { index, learningModule ->
-                if (learningModule.tId!!.toInt() == settingsViewModel.user!!.areaOfExpertise) {
+                if (learningModule.tId!!.toInt() == settingsViewModel.getUser()!!.areaOfExpertise) {
                     settingsViewModel.saveSelectedCourseIndex(index)
                 }
             }
             // Requires the list to hold an entry at selectedCourseIndex, or this throws.
-            binding.buttonDefaultLearningModule.text = it[settingsViewModel.selectedCourseIndex].name
+            binding.buttonDefaultLearningModule.text = it[settingsViewModel.getSelectedCourseIndex()].name
         })
 
         binding.textViewRestartFlashcardStatistics.setOnClickListener {
             longToast("Not yet implemented")
         }
 
-        binding.textViewClinicalCasesValue.text = settingsViewModel.questionsPerSession.toString()
+        binding.textViewClinicalCasesValue.text = settingsViewModel.getQuestionsPerSession().toString()
 
         //Minus button logic
         binding.imageButtonMinus.setOnClickListener {
             settingsViewModel.decreaseQuestionsPerSession()
             // Rereads the count from the view model after each change so the label matches
             // whatever value it kept.
-            binding.textViewClinicalCasesValue.text = settingsViewModel.questionsPerSession.toString()
+            binding.textViewClinicalCasesValue.text = settingsViewModel.getQuestionsPerSession().toString()
         }
 
         //Plus button logic
         binding.imageButtonPlus.setOnClickListener {
             settingsViewModel.increaseQuestionsPerSession()
-            binding.textViewClinicalCasesValue.text = settingsViewModel.questionsPerSession.toString()
+            binding.textViewClinicalCasesValue.text = settingsViewModel.getQuestionsPerSession().toString()
         }
 
         binding.buttonDefaultLearningModule.setOnClickListener {
@@ -96,7 +96,7 @@ class TabSettingsFragment : BaseFragment() {
                 showSingleChoiceSelector(
                     getString(R.string.screen_register_course_button),
                     learningModules.map { it.name!! }.toTypedArray(),
-                    settingsViewModel.selectedCourseIndex
+                    settingsViewModel.getSelectedCourseIndex()
                 ) { dialog, selection ->
 
                     showDialog()
@@ -201,11 +201,11 @@ class TabSettingsFragment : BaseFragment() {
             } else {
                 roles = (result as RegisterFields).roles
                 // Shows an empty label when the user's role id is not in the fetched list.
-                binding.buttonFunction.text = roles.find { it.tId!!.toInt() == settingsViewModel.user!!.role.value }?.name ?: ""
+                binding.buttonFunction.text = roles.find { it.tId!!.toInt() == settingsViewModel.getUser()!!.role.value }?.name ?: ""
 
                 //Configure auxiliary var with index of role on list
                 roles.forEachIndexed { index, role ->
-                    if (role.tId!!.toInt() == settingsViewModel.user!!.role.value) {
+                    if (role.tId!!.toInt() == settingsViewModel.getUser()!!.role.value) {
                         selectedRoleIndex = index
                     }
                 }
@@ -255,7 +255,7 @@ class TabSettingsFragment : BaseFragment() {
                                     // course selection resets to the first module.
                                     settingsViewModel.saveSelectedCourseIndex(0)
                                     mainViewModel.getLearningModulesLevel1().observe(viewLifecycleOwner, Observer {
-                                        binding.buttonDefaultLearningModule.text = it[settingsViewModel.selectedCourseIndex].name
+                                        binding.buttonDefaultLearningModule.text = it[settingsViewModel.getSelectedCourseIndex()].name
                                         longToast(getString(R.string.screen_settings_toast_update_role))
                                         dismissDialog()
                                         dialog.dismiss()

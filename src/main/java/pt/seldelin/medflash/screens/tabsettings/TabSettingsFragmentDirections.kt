@@ -50,11 +50,10 @@ class TabSettingsFragmentDirections private constructor() {
          * This id must name an action in the navigation graph that starts at this screen, or
          * navigating with it fails.
          */
-        override val actionId: Int =
+        override fun getActionId(): Int =
                 R.id.action_tabSettingsFragment_to_subscriptionInformationFragment
 
-        override val arguments: Bundle
-            get() {
+        override fun getArguments(): Bundle {
                 val __result = Bundle()
                 // The key "parentTargetId" must match the one SubscriptionInformationFragmentArgs
                 // reads.
