@@ -52,11 +52,11 @@ class RegisterSubscriptionFragment : BaseFragment() {
             // setup layout manager
             layoutManager = LinearLayoutManager(requireContext())
             // setup spacing
-            addItemDecoration(RecyclerViewUtils.LinearLayoutSpacingDecoration(topSpacingDp = 8))
+            addItemDecoration(RecyclerViewUtils.LinearLayoutSpacingDecoration(top = 8))
         }
 
         // Products already bought only show a toast and are never added to the cart.
-        adapter.setOnItemClickListener { product ->
+        adapter.onItemClickListener = { product ->
             if (product.isBought) {
                 longToast("You already own this product")
             } else {
@@ -79,7 +79,7 @@ class RegisterSubscriptionFragment : BaseFragment() {
         // error arrives.
         showDialog()
         // get products
-        loginViewModel.products.observe(viewLifecycleOwner) { result ->
+        loginViewModel.getProducts().observe(viewLifecycleOwner) { result ->
             // check for errors
             if (result is NetworkException) {
                 Log.e(TAG, "Failed to fetch products from the network. ${result.log}")
