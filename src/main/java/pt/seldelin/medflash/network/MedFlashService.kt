@@ -42,7 +42,7 @@ class MedFlashService(private val medFlashPreferences: MedFlashPreferences) {
 
     private val retrofit: Retrofit by lazy {
         Retrofit.Builder()
-                .baseUrl("https://learning.example/")
+                .baseUrl(System.getProperty("medflash.baseUrl", "https://learning.example/")!!)
                 .addCallAdapterFactory(CoroutineCallAdapterFactory())
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(okHttpClient)

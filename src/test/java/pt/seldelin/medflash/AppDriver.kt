@@ -1,0 +1,93 @@
+package pt.seldelin.medflash
+
+import android.app.Activity
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.navigation.findNavController
+import androidx.test.core.app.ApplicationProvider
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * Runs the app under Robolectric as Android would: starts the manifest's launcher activity, lets the
+ * main looper and the app's background threads run, and creates each activity the app starts.
+ */
+object AppDriver {
+
+    val context: android.app.Application get() = ApplicationProvider.getApplicationContext()
+
+    var current: Activity? = null
+        private set
+
+    /** Starts the launcher activity and follows the app until nothing more happens. */
+    fun launch(): Activity {
+        val intent = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
+        current = Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup().get()
+        settle()
+        return current!!
+    }
+
+    /**
+     * Idles the main looper while background work goes on, creating every activity the app starts,
+     * until [done] holds (or, without a condition, until nothing has changed for a while).
+     */
+    fun settle(timeoutMs: Long = 10_000, done: (() -> Boolean)? = null) {
+        val end = System.currentTimeMillis() + timeoutMs
+        var quiet = 0
+        while (System.currentTimeMillis() < end) {
+            val ran = shadowOf(Looper.getMainLooper()).let { val before = it.isIdle; it.idle(); !before }
+            val started = shadowOf(context).nextStartedActivity
+            if (started != null) {
+                current = Robolectric.buildActivity(Class.forName(started.component!!.className) as Class<Activity>, started).setup().get()
+                quiet = 0
+                continue
+            }
+            if (done != null && done()) return
+            quiet = if (ran) 0 else quiet + 1
+            if (done == null && quiet > 40) return
+            Thread.sleep(25)
+        }
+        if (done != null) throw AssertionError("Timed out waiting; screen shows: ${visibleTexts()}")
+    }
+
+    /** The id of the current navigation destination of the activity's nav host. */
+    fun destination(): Int? = current!!.findNavController(R.id.nav_host_fragment).currentDestination?.id
+
+    fun <T : View> view(id: Int): T = find(id) ?: throw AssertionError("No shown view ${context.resources.getResourceEntryName(id)}; screen shows: ${visibleTexts()}")
+
+    /** A shown view with this id, in the activity or in a dialog on top of it. */
+    fun <T : View> find(id: Int): T? = roots().asReversed().firstNotNullOfOrNull { it.findViewById<T>(id)?.takeIf { v -> v.isShown } }
+
+    fun click(id: Int) {
+        view<View>(id).performClick()
+        settle()
+    }
+
+    fun type(id: Int, text: String) = view<EditText>(id).setText(text)
+
+    /** Texts (and hints of empty fields) of every shown text view, in the activity and its dialogs. */
+    fun visibleTexts(): List<String> = roots().flatMap { texts(it) }
+
+    private fun roots(): List<View> {
+        val activity = current ?: return emptyList()
+        val dialogs = (activity as? FragmentActivity)?.supportFragmentManager?.let { dialogsOf(it.fragments) } ?: emptyList()
+        return listOf(activity.window.decorView) + dialogs.mapNotNull { it.dialog?.window?.decorView }
+    }
+
+    private fun dialogsOf(fragments: List<Fragment>): List<DialogFragment> = fragments.flatMap {
+        (if (it is DialogFragment && it.dialog?.isShowing == true) listOf(it) else emptyList()) + dialogsOf(it.childFragmentManager.fragments)
+    }
+
+    private fun texts(view: View): List<String> = when {
+        !view.isShown -> emptyList()
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        view is TextView -> listOf(if (view.text.isNullOrEmpty()) view.hint?.toString() ?: "" else view.text.toString()).filter { it.isNotBlank() }
+        else -> emptyList()
+    }
+}

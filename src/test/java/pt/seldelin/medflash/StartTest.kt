@@ -1,0 +1,21 @@
+package pt.seldelin.medflash
+
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class StartTest {
+    @Test
+    fun withoutUserOrServerTheSplashOpensTheLoginScreen() {
+        System.setProperty("medflash.baseUrl", "http://127.0.0.1:9/")
+        val activity = AppDriver.launch()
+
+        assertEquals(MainActivity::class.java, activity.javaClass)
+        assertEquals(R.id.loginFragment, AppDriver.destination())
+        AppDriver.view<android.widget.EditText>(R.id.edit_text_email)
+        AppDriver.view<android.widget.EditText>(R.id.edit_text_password)
+        AppDriver.view<android.widget.Button>(R.id.button_login)
+    }
+}
