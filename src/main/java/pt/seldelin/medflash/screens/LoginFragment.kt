@@ -68,10 +68,10 @@ class LoginFragment : BaseFragment() {
         binding.imageButtonShowHidePassword.setOnClickListener {
             if (showingPassword) {
                 showingPassword = false
-                binding.editTextPassword.transformationMethod = HideReturnsTransformationMethod.getInstance()
+                binding.editTextPassword.transformationMethod = PasswordTransformationMethod.getInstance()
             } else {
                 showingPassword = true
-                binding.editTextPassword.transformationMethod = PasswordTransformationMethod.getInstance()
+                binding.editTextPassword.transformationMethod = HideReturnsTransformationMethod.getInstance()
             }
         }
 

@@ -16,10 +16,10 @@ import pt.seldelin.medflash.viewmodels.MainViewModel
 class SponsorsDialogFragment : BaseDialogFragment() {
 
     /**
-     * Scoped to this dialog, not the activity.
+     * Scoped to the activity, whose instance holds isTablet.
      */
     private val mainViewModel: MainViewModel by lazy {
-        ViewModelProviders.of(this, InjectorUtils.provideMainViewModelFactory(requireContext()))
+        ViewModelProviders.of(requireActivity(), InjectorUtils.provideMainViewModelFactory(requireContext()))
             .get(MainViewModel::class.java)
     }
 

@@ -40,7 +40,7 @@ class RegisterCourseFragment : BaseRegisterFragment() {
 
         val selectedAreaOfExpertise = loginViewModel.registerFields!!.areaOfExpertiseListIndex
         if (selectedAreaOfExpertise > -1) {
-            binding.buttonSpinnerCourse.text = loginViewModel.registerFields!!.areaOfExpertise[selectedAreaOfExpertise].name
+            binding.buttonSpinnerCourse.text = filteredAreasOfExpertise[selectedAreaOfExpertise].name
             binding.buttonSpinnerCourse.setTextColor(ContextCompat.getColor(requireContext(), R.color.colorTextBlack))
         }
 
