@@ -18,10 +18,9 @@ class CategoryFragmentDirections private constructor() {
      * Each action pairs an action id with the argument keys it packs; the key strings must match
      * the argument names the target destination reads.
      */
-    override val actionId: Int = R.id.action_categoryFragment_to_flashcardFragment
+    override fun getActionId(): Int = R.id.action_categoryFragment_to_flashcardFragment
 
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         // A fresh Bundle is built on every read of arguments, so changing it does not affect this
         // object.
         val result = Bundle()
@@ -40,10 +39,9 @@ class CategoryFragmentDirections private constructor() {
     val videoUrl: String,
     val name: String
   ) : NavDirections {
-    override val actionId: Int = R.id.action_categoryFragment_to_readingFragment
+    override fun getActionId(): Int = R.id.action_categoryFragment_to_readingFragment
 
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         result.putLong("subCategoryId", this.subCategoryId)
         // A null relevance is still stored under its key, so the key is present with a null value.
@@ -60,10 +58,9 @@ class CategoryFragmentDirections private constructor() {
     val categoryIds: LongArray,
     val maxQuestionCards: Int
   ) : NavDirections {
-    override val actionId: Int = R.id.action_categoryFragment_to_clinicalCasesViewPagerFragment
+    override fun getActionId(): Int = R.id.action_categoryFragment_to_clinicalCasesViewPagerFragment
 
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         // The array is put as given, not copied, so changes to it before navigating are carried
         // along.
@@ -76,10 +73,9 @@ class CategoryFragmentDirections private constructor() {
   private data class ActionCategoryFragmentToSubscriptionInformationFragment(
     val parentTargetId: Long
   ) : NavDirections {
-    override val actionId: Int = R.id.action_categoryFragment_to_subscriptionInformationFragment
+    override fun getActionId(): Int = R.id.action_categoryFragment_to_subscriptionInformationFragment
 
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         result.putLong("parentTargetId", this.parentTargetId)
         return result

@@ -16,14 +16,13 @@ class ExamPreparationFragmentDirections private constructor() {
     val categoryIds: LongArray,
     val maxQuestionCards: Int
   ) : NavDirections {
-    override val actionId: Int = R.id.action_examPreparationFragment_to_clinicalCasesViewPagerFragment
+    override fun getActionId(): Int = R.id.action_examPreparationFragment_to_clinicalCasesViewPagerFragment
 
     /**
      * Builds a new Bundle on every access. The keys "categoryIds" and "maxQuestionCards" must
      * match the names the destination reads.
      */
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         result.putLongArray("categoryIds", this.categoryIds)
         result.putInt("maxQuestionCards", this.maxQuestionCards)

@@ -20,14 +20,13 @@ class ModuleFragmentDirections private constructor() {
      * Must name an action defined from this destination in the navigation graph, or navigating
      * with it fails.
      */
-    override val actionId: Int = R.id.action_moduleFragment_to_categoryFragment
+    override fun getActionId(): Int = R.id.action_moduleFragment_to_categoryFragment
 
     /**
      * A fresh Bundle is built on every access. The keys must match what the target destination's
      * argument reader expects.
      */
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         result.putLong("parentTargetId", this.parentTargetId)
         result.putString("categoryName", this.categoryName)
@@ -42,10 +41,9 @@ class ModuleFragmentDirections private constructor() {
   private data class ActionModuleFragmentToExamPreparationFragment(
     val learningModuleTId: Long
   ) : NavDirections {
-    override val actionId: Int = R.id.action_moduleFragment_to_examPreparationFragment
+    override fun getActionId(): Int = R.id.action_moduleFragment_to_examPreparationFragment
 
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         result.putLong("learningModuleTId", this.learningModuleTId)
         return result

@@ -49,15 +49,14 @@ class TabContentFragmentDirections private constructor() {
     private data class ActionTabContentFragmentToExamPreparationFragment(
         val learningModuleTId: Long
     ) : NavDirections {
-        override val actionId: Int =
+        override fun getActionId(): Int =
                 R.id.action_tabContentFragment_to_examPreparationFragment
 
         /**
          * A new Bundle is built on every read, so a caller that edits it does not change this
          * action.
          */
-        override val arguments: Bundle
-            get() {
+        override fun getArguments(): Bundle {
                 val __result = Bundle()
                 __result.putLong("learningModuleTId", this.learningModuleTId)
                 return __result
