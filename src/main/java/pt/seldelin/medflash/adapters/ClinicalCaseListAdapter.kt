@@ -23,7 +23,7 @@ class ClinicalCaseListAdapter: RecyclerView.Adapter<ClinicalCaseListAdapter.Clin
     private val slideShowPool = RecyclerView.RecycledViewPool()
     var onFetchMoreListener: (() -> Unit)? = null
     var onListUpdatedListener: ((newSize: Int) -> Unit)? = null
-    var onAnswerClickListener: ((questionCard: QuestionCard, isCorrect: Boolean, answerSelected: Long?) -> Unit)? = null
+    var onAnswerClickListener: ((questionCard: QuestionCard, isCorrect: Boolean, answerSelected: Long) -> Unit)? = null
     var onFavoriteClickListener: ((questionCard: QuestionCard, isFav: Boolean) -> Unit)? = null
     var onSlideShowImageClickListener: ((url: String) -> Unit)? = null
     var onReportClickListener: ((questionCard: QuestionCard) -> Unit)? = null
@@ -126,7 +126,7 @@ class ClinicalCaseListAdapter: RecyclerView.Adapter<ClinicalCaseListAdapter.Clin
                     setRecycledViewPool(slideShowPool)
                 }
                 PagerSnapHelper().attachToRecyclerView(recyclerViewSlideShow)
-                slideShowAdapter.setOnImageClickListener {
+                slideShowAdapter.onImageClickListener = {
                     onSlideShowImageClickListener?.invoke(it)
                 }
                 slideShowAdapter.setList(questionCard.images!!)
@@ -138,7 +138,7 @@ class ClinicalCaseListAdapter: RecyclerView.Adapter<ClinicalCaseListAdapter.Clin
                 layoutManager = LinearLayoutManager(recyclerView.context)
                 adapter = answerAdapter
             }
-            answerAdapter.setOnAnswerSelected { isCorrect, answerSelectedId ->
+            answerAdapter.onAnswerSelected = { isCorrect, answerSelectedId ->
                 buttonNext.visibility = View.VISIBLE
                 // Next stays hidden after each bind and appears only once an answer is chosen.
                 onAnswerClickListener?.invoke(questionCard, isCorrect, answerSelectedId)

@@ -72,7 +72,7 @@ class ExamPreparationListAdapter : RecyclerView.Adapter<ExamPreparationListAdapt
                 // Passing the shared map keeps checkbox state across collapse, expand and rebind.
                 categoryListAdapter.setData(adapterData[position].second, checkedItems)
 
-                categoryListAdapter.setOnItemCheckedListener { learningModule, isChecked ->
+                categoryListAdapter.onItemCheckedListener = { learningModule, isChecked ->
                     if (isChecked) {
                         checkedItems[learningModule] = isChecked
                     } else {

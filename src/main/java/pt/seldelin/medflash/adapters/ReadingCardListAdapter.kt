@@ -304,7 +304,7 @@ class ReadingCardListAdapter(private val assets: AssetManager): RecyclerView.Ada
                         e.printStackTrace()
                     }
 
-                    listAdapter.setOnImageClickListener {
+                    listAdapter.onImageClickListener = {
                         onSlideShowImageClickListener?.invoke(it)
                     }
 

@@ -16,7 +16,7 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 import androidx.lifecycle.lifecycleScope
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -149,7 +149,7 @@ class CategoryFragment : BaseFragment() {
 
                             // The delay is floor(1 / (1 - x / 250)), so the drag slows as it goes:
                             // x = 0 gives 1 ms, x = 125 gives 2 ms, x = 199 gives 4 ms.
-                            val delay = Math.floor((1f / (1f - x.toFloat() / 250f) + 1) - 1).toLong()
+                            val delay = Math.floor(((1f / (1f - x.toFloat() / 250f) + 1) - 1).toDouble()).toLong()
                             duration += delay.toInt()
                             handler.postDelayed(this, delay)
 
@@ -205,7 +205,7 @@ class CategoryFragment : BaseFragment() {
 
                             event.recycle()
 
-                            val delay = Math.floor((1f / (1f - x.toFloat() / 250f) + 1) - 1).toLong()
+                            val delay = Math.floor(((1f / (1f - x.toFloat() / 250f) + 1) - 1).toDouble()).toLong()
                             duration += delay.toInt()
                             handler.postDelayed(this, delay)
 
@@ -486,7 +486,7 @@ class CategoryFragment : BaseFragment() {
                 ))
             }
         }
-        val user = mainViewModel.getUser()
+        val user = mainViewModel.user
         // A null user also counts as not being a student here, so the sponsor logo is shown
         // whenever a URL was passed.
         if (user?.role != UserRole.STUDENT && args.sponsorLogoUrl != null) {
@@ -494,7 +494,7 @@ class CategoryFragment : BaseFragment() {
             // The set holds just this one logo, which replaces the current sponsors in
             // mainViewModel.
             sponsorLogos.add(args.sponsorLogoUrl!!)
-            mainViewModel.setCurrentSponsors(sponsorLogos)
+            mainViewModel.currentSponsors = sponsorLogos
 
             Glide.with(requireContext())
                 .load(args.sponsorLogoUrl!!)
@@ -516,7 +516,7 @@ class CategoryFragment : BaseFragment() {
             }
         }
 
-        adapter.setOnFavoriteClickListener { learningModule, isFavorite ->
+        adapter.onFavoriteClickListener = { learningModule, isFavorite ->
             categoryViewModel.setFavoriteSubCategory(learningModule.tId!!, isFavorite)
             if (mainViewModel.startedPathAtModuleScreen) {
                 // Observes again so childLearningModules picks up the changed favorite flag.
@@ -525,7 +525,7 @@ class CategoryFragment : BaseFragment() {
                 mainViewModel.getLearningModulesLevel4(args.parentTargetId).observe(viewLifecycleOwner, Observer { childLearningModules = it })
             }
         }
-        adapter.setOnBookmarkClickListener { learningModule, isBookmarked ->
+        adapter.onBookmarkClickListener = { learningModule, isBookmarked ->
             categoryViewModel.setBookmarkedSubCategory(learningModule.tId!!, isBookmarked)
             if (mainViewModel.startedPathAtModuleScreen) {
                 mainViewModel.getLearningModulesLevel3(args.parentTargetId).observe(viewLifecycleOwner, Observer { childLearningModules = it })
@@ -596,7 +596,7 @@ class CategoryFragment : BaseFragment() {
             },
             {
                 // refresh the data
-                mainViewModel.setCompletedPurchase(true)
+                mainViewModel.completedPurchase = true
                 mainViewModel.triggerUpdateData()
             }
         )

@@ -67,7 +67,7 @@ class ClinicalCasesFragment : BaseFragment(), FilterDialogFragmentDelegate {
         subscribeUi()
 
         // Setup callbacks
-        listAdapter.setOnReportClickListener { questionCard ->
+        listAdapter.onReportClickListener = { questionCard ->
             val reportDialog = ReportDialogFragment()
             reportDialog.setOnSendButtonPressed { message ->
                 showDialog()
@@ -85,10 +85,10 @@ class ClinicalCasesFragment : BaseFragment(), FilterDialogFragmentDelegate {
             }
             reportDialog.show(childFragmentManager, TAG)
         }
-        listAdapter.setOnFavoriteClickListener { questionCard, favorite ->
+        listAdapter.onFavoriteClickListener = { questionCard, favorite ->
             clinicalCasesViewModel.setFavorite(questionCard.nId!!, favorite)
         }
-        listAdapter.setOnAnswerClickListener { questionCard, correct, answerId ->
+        listAdapter.onAnswerClickListener = { questionCard, correct, answerId ->
             if (correct) {
                 // Right and wrong answers are sent under different field names. The other
                 // arguments are the same.
@@ -107,7 +107,7 @@ class ClinicalCasesFragment : BaseFragment(), FilterDialogFragmentDelegate {
                 )
             }
         }
-        listAdapter.setOnButtonNextClickListener {
+        listAdapter.onButtonNextClickListener = {
             // The position is advanced before the checks, so reaching either limit leaves the
             // screen instead of scrolling past the last loaded card. The loaded-card limit is
             // checked before the per-session cap.
@@ -125,7 +125,7 @@ class ClinicalCasesFragment : BaseFragment(), FilterDialogFragmentDelegate {
                 binding.textViewCount.text = (listPosition + 1).toString()
             }
         }
-        listAdapter.setOnListUpdatedListener { itemCount ->
+        listAdapter.onListUpdatedListener = { itemCount ->
             listPosition = 0
             if (itemCount == 0) {
                 binding.recyclerView.visibility = View.INVISIBLE
@@ -140,7 +140,7 @@ class ClinicalCasesFragment : BaseFragment(), FilterDialogFragmentDelegate {
                 binding.textViewTotal.text = "/$itemCount"
             }
         }
-        listAdapter.setOnFetchMoreListener {
+        listAdapter.onFetchMoreListener = {
             // Fetch more data
             if (isFavoriteFilterActive) {
                 Log.d(TAG, "Fetching more favorite question cards")
@@ -156,7 +156,7 @@ class ClinicalCasesFragment : BaseFragment(), FilterDialogFragmentDelegate {
                 })
             }
         }
-        listAdapter.setOnSlideShowImageClickListener { imageUrl ->
+        listAdapter.onSlideShowImageClickListener = { imageUrl ->
             val imageViewer = ImageViewerDialogFragment(imageUrl)
             imageViewer.show(childFragmentManager, TAG)
         }

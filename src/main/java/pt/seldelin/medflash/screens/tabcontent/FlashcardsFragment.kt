@@ -74,7 +74,7 @@ class FlashcardsFragment : BaseFragment() {
                 listAdapter.clearList()
                 showDialog()
 
-                flashcardsViewModel.setPage(0)
+                flashcardsViewModel.page = 0
                 flashcardsViewModel.fetchFlashcards().observe(viewLifecycleOwner, Observer {
 
                     if (it.isEmpty()) {
@@ -103,7 +103,7 @@ class FlashcardsFragment : BaseFragment() {
                 listAdapter.clearList()
                 showDialog()
 
-                flashcardsViewModel.setFavoritesPage(0)
+                flashcardsViewModel.favoritesPage = 0
                 flashcardsViewModel.fetchFavoriteFlashcards().observe(viewLifecycleOwner, Observer {
 
                     if (it.isEmpty()) {
@@ -138,7 +138,7 @@ class FlashcardsFragment : BaseFragment() {
 
         // Response codes are 1 = wrong, 2 = correct and 3 = repeat. Any other code only advances
         // the position. A null nId or parentCategoryId throws here.
-        listAdapter.setOnAnswerClickListener { response: Int, flashcard: Flashcard ->
+        listAdapter.onAnswerClickListener = { response: Int, flashcard: Flashcard ->
 
             listPosition++
 
@@ -182,7 +182,7 @@ class FlashcardsFragment : BaseFragment() {
             }
         }
 
-        listAdapter.setOnListUpdatedListener {
+        listAdapter.onListUpdatedListener = {
 
             // `it` is the new item count. Zero hides the list and shows the empty message for the
             // active filter.
@@ -208,7 +208,7 @@ class FlashcardsFragment : BaseFragment() {
             }
         }
 
-        listAdapter.setOnReportClickListener {
+        listAdapter.onReportClickListener = {
 
             val dialog = ReportDialogFragment()
 
@@ -233,14 +233,14 @@ class FlashcardsFragment : BaseFragment() {
             dialog.show(childFragmentManager, TAG)
         }
 
-        listAdapter.setOnFavoriteClickListener { flashcardId, favorite ->
+        listAdapter.onFavoriteClickListener = { flashcardId, favorite ->
 
             flashcardsViewModel.setFavorite(flashcardId, favorite)
         }
 
-        listAdapter.setOnShowAnswerClickListener { favPoint, badPoint, goodPoint, retryPoint ->
+        listAdapter.onShowAnswerClickListener = onShowAnswerClickListener@{ favPoint, badPoint, goodPoint, retryPoint ->
 
-            if (flashcardsViewModel.hasSHownFlashcardSecondTutorials) return@setOnShowAnswerClickListener
+            if (flashcardsViewModel.getHasSHownFlashcardSecondTutorials()) return@onShowAnswerClickListener
 
             // The flag is set before the tutorial is shown, so later show-answer clicks skip it.
             // The first tutorial pair below works the same way.
@@ -253,11 +253,11 @@ class FlashcardsFragment : BaseFragment() {
             ))
         }
 
-        listAdapter.setOnReportPointReady {
+        listAdapter.onReportPointReady = onReportPointReady@{
 
-            if (flashcardsViewModel.hasShownFlashcardFirstTutorials) return@setOnReportPointReady
+            if (flashcardsViewModel.getHasShownFlashcardFirstTutorials()) return@onReportPointReady
 
-            flashcardsViewModel.hasShownFlashcardFirstTutorials = true
+            flashcardsViewModel.setHasShownFlashcardFirstTutorials(true)
             showTutorial(listOf(
                     Tutorial(getString(R.string.screen_flashcards_tutorial_1)),
                     Tutorial(getString(R.string.screen_flashcards_tutorial_2), it, true)
@@ -266,7 +266,7 @@ class FlashcardsFragment : BaseFragment() {
 
         // No page reset happens here, unlike the filter toggle and the first load. Each call
         // continues from the ViewModel's current page and appends the results.
-        listAdapter.setOnFetchMoreListener {
+        listAdapter.onFetchMoreListener = {
 
             if (isFavoriteFilterActive) {
                 Log.d(TAG, "Fetching more favorite flashcards")
@@ -287,7 +287,7 @@ class FlashcardsFragment : BaseFragment() {
         // The first load is always unfiltered, matching isFavoriteFilterActive starting as false.
         showDialog()
 
-        flashcardsViewModel.setPage(0)
+        flashcardsViewModel.page = 0
         flashcardsViewModel.fetchFlashcards().observe(viewLifecycleOwner, Observer {
 
             if (it.isEmpty()) {

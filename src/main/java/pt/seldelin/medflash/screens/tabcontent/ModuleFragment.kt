@@ -58,11 +58,11 @@ class ModuleFragment : BaseFragment() {
         // current sponsors are reset to an empty set, so the previous screen's sponsors do not
         // linger.
         if (args.parentSponsorUrl != null) {
-            mainViewModel.setCurrentSponsors(mutableSetOf(args.parentSponsorUrl!!))
+            mainViewModel.currentSponsors = mutableSetOf(args.parentSponsorUrl!!)
         } else if (args.sponsorUrl != null) {
-            mainViewModel.setCurrentSponsors(mutableSetOf(args.sponsorUrl!!))
+            mainViewModel.currentSponsors = mutableSetOf(args.sponsorUrl!!)
         } else {
-            mainViewModel.setCurrentSponsors(mutableSetOf())
+            mainViewModel.currentSponsors = mutableSetOf()
         }
 
         Glide.with(binding.root.context).load(args.moduleImageUrl)
@@ -77,7 +77,7 @@ class ModuleFragment : BaseFragment() {
 
         // Tablets never get the scroll listener, so the sticky tab bar and the activity header
         // stay hidden there.
-        if (!mainViewModel.isTablet()) {
+        if (!mainViewModel.isTablet) {
             binding.nestedScrollView?.setOnScrollChangeListener(
                 NestedScrollView.OnScrollChangeListener { _, _, scrollY, _, _ ->
                     if (args.parentSponsorUrl == null && args.sponsorUrl == null) {
@@ -121,15 +121,15 @@ class ModuleFragment : BaseFragment() {
         // With no user, the role falls back to UNKNOWN. The second flag is true only for a parent
         // sponsor, not for a module-level sponsor.
         listAdapter = CategoryListAdapter(
-            mainViewModel.getUser()?.role ?: UserRole.UNKNOWN,
+            mainViewModel.user?.role ?: UserRole.UNKNOWN,
             args.parentSponsorUrl != null
         )
         binding.recyclerView.adapter = listAdapter
         binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
-        listAdapter.setOnItemClickListener { module: LearningModule ->
+        listAdapter.onItemClickListener = onItemClickListener@{ module: LearningModule ->
             // In video mode only modules with videos below them can be opened
-            if (listAdapter.isVideo && !module.hasVideoBelowTree) {
-                return@setOnItemClickListener
+            if (listAdapter.isVideo() && !module.hasVideoBelowTree) {
+                return@onItemClickListener
             }
 
             (activity as MainActivity).setSponsorVisibility("", null)
@@ -145,12 +145,12 @@ class ModuleFragment : BaseFragment() {
                         args.parentSponsorUrl ?: args.sponsorUrl
                             ?: module.sponsorLogoUrl,
                         module.isAvailable,
-                        listAdapter.isVideo
+                        listAdapter.isVideo()
                     )
                     )
             )
         }
-        listAdapter.setOnExamClickListener {
+        listAdapter.onExamClickListener = {
             navigateTo(
                 ModuleFragmentDirections
                     .actionModuleFragmentToExamPreparationFragment(
@@ -208,7 +208,7 @@ class ModuleFragment : BaseFragment() {
         when (view.id) {
             R.id.read_tab_layout, R.id.read_tab_layout_top -> {
                 // { READ
-                listAdapter.videModules = false
+                listAdapter.setVideModules(false)
                 binding.viewSelectedTabRead.visibility = View.VISIBLE
                 binding.viewSelectedTabReadTop?.visibility = View.VISIBLE
                 binding.viewSelectedTabVideo.visibility = View.INVISIBLE
@@ -216,7 +216,7 @@ class ModuleFragment : BaseFragment() {
             }
             R.id.video_tab_layout, R.id.video_tab_layout_top -> {
                 // { VIDEO
-                listAdapter.videModules = true
+                listAdapter.setVideModules(true)
                 binding.viewSelectedTabVideo.visibility = View.VISIBLE
                 binding.viewSelectedTabVideoTop?.visibility = View.VISIBLE
                 binding.viewSelectedTabRead.visibility = View.INVISIBLE

@@ -36,7 +36,7 @@ import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.SimpleExoPlayer
 import com.google.android.exoplayer2.source.ConcatenatingMediaSource
-import com.google.android.exoplayer2.source.ExtractorMediaSource
+import com.google.android.exoplayer2.source.ProgressiveMediaSource
 import com.google.android.exoplayer2.source.MediaSource
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
 import com.google.android.exoplayer2.upstream.DataSource
@@ -332,7 +332,7 @@ class ReadingFragment : BaseFragment() {
 
         val assetManager = requireActivity().assets
         listAdapter = ReadingCardListAdapter(assetManager)
-        listAdapter.setOnSlideShowImageClickListener { imageUrl ->
+        listAdapter.onSlideShowImageClickListener = { imageUrl ->
             val imageViewerDialogFragment =
                 ImageViewerDialogFragment(imageUrl)
             imageViewerDialogFragment.show(childFragmentManager, TAG)
@@ -342,10 +342,10 @@ class ReadingFragment : BaseFragment() {
 
         // Panel state lives in the view model, so it survives view recreation. A closed options
         // panel also forces the text options flag to false.
-        if (readingViewModel.isOptionsOpened) {
+        if (readingViewModel.getIsOptionsOpened()) {
             binding.groupReadingOptions.visibility = View.VISIBLE
 
-            if (readingViewModel.isTextOptionsOpened) binding.groupTextOptions.visibility =
+            if (readingViewModel.getIsTextOptionsOpened()) binding.groupTextOptions.visibility =
                 View.VISIBLE
             else binding.groupTextOptions.visibility = View.GONE
         } else {
@@ -353,7 +353,7 @@ class ReadingFragment : BaseFragment() {
             binding.groupTextOptions.visibility = View.GONE
             binding.groupReadingOptions.visibility = View.GONE
         }
-        if (readingViewModel.isDarkMode) {
+        if (readingViewModel.getIsDarkMode()) {
             binding.rootView.setBackgroundColor(
                 ContextCompat.getColor(
                     requireContext(),
@@ -390,7 +390,7 @@ class ReadingFragment : BaseFragment() {
         }
 
         // Runs after the block above and sets the text options group again from the same flag.
-        if (readingViewModel.isTextOptionsOpened) {
+        if (readingViewModel.getIsTextOptionsOpened()) {
             binding.imageButtonTextOptions.setImageDrawable(
                 ContextCompat.getDrawable(
                     requireContext(),
@@ -406,7 +406,7 @@ class ReadingFragment : BaseFragment() {
         }
 
         binding.imageButtonLight.setOnClickListener {
-            if (readingViewModel.isDarkMode) {
+            if (readingViewModel.getIsDarkMode()) {
                 readingViewModel.saveIsDarkMode(false)
 
                 binding.rootView.setBackgroundColor(
@@ -451,7 +451,7 @@ class ReadingFragment : BaseFragment() {
         }
 
         binding.imageButtonTextOptions.setOnClickListener {
-            if (readingViewModel.isTextOptionsOpened) {
+            if (readingViewModel.getIsTextOptionsOpened()) {
                 readingViewModel.isTextOptionsOpened(false)
 
                 binding.imageButtonTextOptions.setImageDrawable(
@@ -471,7 +471,7 @@ class ReadingFragment : BaseFragment() {
             }
         }
 
-        if (readingViewModel.isSerif) {
+        if (readingViewModel.getIsSerif()) {
             updateSerifIndicator(binding.textViewSerif, binding.indicatorSerif)
             listAdapter.enableSerifFont()
         } else {
@@ -481,7 +481,7 @@ class ReadingFragment : BaseFragment() {
 
         // Size codes are 1 small, 2 normal and 3 big. Any other value leaves no indicator shown
         // and the adapter at its default size.
-        when (readingViewModel.readingTextSize) {
+        when (readingViewModel.getReadingTextSize()) {
             1 -> {
                 updateTextSizeIndicator(binding.imageViewTextSmall, binding.indicatorTextSmall)
                 listAdapter.setSmallTextSize()
@@ -663,8 +663,8 @@ class ReadingFragment : BaseFragment() {
 
         // The flag is set before layout, so a second onCreateView on the same view model does not
         // queue the tutorial again.
-        if (!readingViewModel.hasShownReadingTutorials) {
-            readingViewModel.hasShownReadingTutorials = true
+        if (!readingViewModel.getHasShownReadingTutorials()) {
+            readingViewModel.setHasShownReadingTutorials(true)
             calculatePoints(binding.root) { topPoint1, middlePoint, topPoint2, middlePoint2 ->
                 val tutorialSteps = listOf(
                     Tutorial(
@@ -863,7 +863,7 @@ class ReadingFragment : BaseFragment() {
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item.itemId) {
             R.id.action_readingOptions -> {
-                if (readingViewModel.isOptionsOpened) {
+                if (readingViewModel.getIsOptionsOpened()) {
                     readingViewModel.isOptionsOpened(false)
 
                     binding.groupTextOptions.visibility = View.GONE
@@ -872,7 +872,7 @@ class ReadingFragment : BaseFragment() {
                     readingViewModel.isOptionsOpened(true)
 
                     binding.groupReadingOptions.visibility = View.VISIBLE
-                    if (readingViewModel.isTextOptionsOpened) binding.groupTextOptions.visibility =
+                    if (readingViewModel.getIsTextOptionsOpened()) binding.groupTextOptions.visibility =
                         View.VISIBLE
                 }
             }
@@ -1063,7 +1063,7 @@ class ReadingFragment : BaseFragment() {
         val cache = VideoCache.get(requireContext())
         val dataSourceCacheFactory = CacheDataSourceFactory(cache, upstreamFactory)
 
-        return ExtractorMediaSource.Factory(dataSourceCacheFactory).createMediaSource(uri)
+        return ProgressiveMediaSource.Factory(dataSourceCacheFactory).createMediaSource(uri)
     }
 
     private fun playVideo(title: String, url: String) {

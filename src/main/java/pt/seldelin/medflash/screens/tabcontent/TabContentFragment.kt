@@ -70,9 +70,9 @@ class TabContentFragment : BaseFragment() {
             args.parentSponsorUrl?.let {
                 // With a parent sponsor, the bar gets exactly that one URL. Otherwise an empty set
                 // is passed.
-                mainViewModel.setCurrentSponsors(mutableSetOf(it))
+                mainViewModel.currentSponsors = mutableSetOf(it)
             } ?: run {
-                mainViewModel.setCurrentSponsors(mutableSetOf())
+                mainViewModel.currentSponsors = mutableSetOf()
             }
 
             // Tablets and children of a sponsored parent always get a two-column grid. Phones get
@@ -103,7 +103,7 @@ class TabContentFragment : BaseFragment() {
             }
 
             // Set On Click Module Item
-            adapter.setOnItemClickListener { item ->
+            adapter.onItemClickListener = { item ->
                 (activity as MainActivity).apply {
                     this.setSponsorVisibility("", null)
                 }
@@ -114,13 +114,13 @@ class TabContentFragment : BaseFragment() {
                 )
             }
             // Set On Click Exam Item - Begin Preparation
-            adapter.setOnExamClickListener {
+            adapter.onExamClickListener = {
                 // Exam preparation receives the parent target id, not anything from the clicked
                 // item.
                 navigateTo(TabContentFragmentDirections.actionTabContentFragmentToExamPreparationFragment(args.parentTargetId))
             }
 
-            adapter.list = list
+            adapter.setList(list)
         })
 
         return binding.root
