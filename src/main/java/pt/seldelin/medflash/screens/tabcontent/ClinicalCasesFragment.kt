@@ -232,8 +232,7 @@ class ClinicalCasesFragment : BaseFragment(), FilterDialogFragmentDelegate {
         }
 
         view.setOnClickListener {
-            val imageViewer = ImageViewerDialogFragment()
-            imageViewer.show(childFragmentManager, TAG)
+            onOptionsItemSelected(menu.getItem(0))
         }
     }
 
