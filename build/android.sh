@@ -62,7 +62,7 @@ R=$T/generated-sources/aapt/pt/seldelin/medflash/R.java
 if [ -d src/main/res/navigation ]; then
     nav=$(for f in src/main/res/navigation/*.xml; do
         n=$(basename "$f" .xml)
-        grep -o "public static final int $n=0x[0-9a-f]*;" "$R"
+        sed -n '/public static final class xml {/,/}/p' "$R" | grep -o "public static final int $n=0x[0-9a-f]*;"
     done)
     perl -0pi -e "s/public final class R \{/public final class R {\n    public static final class navigation {\n$nav\n    }/" "$R"
 fi
