@@ -34,6 +34,7 @@ fun Activity.longToast(text: CharSequence) = Toast.makeText(this, text, Toast.LE
 
 fun Fragment.longToast(text: CharSequence) = Toast.makeText(requireContext(), text, Toast.LENGTH_LONG).show()
 
+@JvmName("longToastIn")
 fun longToast(fragment: Fragment, text: String) = fragment.longToast(text)
 
 /**
@@ -43,6 +44,7 @@ fun Activity.navigateTo(directions: NavDirections) = findNavController(R.id.nav_
 
 fun Fragment.navigateTo(directions: NavDirections) = findNavController().navigate(directions)
 
+@JvmName("navigateToFrom")
 fun navigateTo(fragment: Fragment, directions: NavDirections) = fragment.navigateTo(directions)
 
 fun Activity.hideSoftKeyboard() {
