@@ -10,6 +10,8 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.findNavController
+import androidx.startup.InitializationProvider
+import androidx.work.impl.WorkManagerImpl
 import androidx.test.core.app.ApplicationProvider
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -25,8 +27,13 @@ object AppDriver {
     var current: Activity? = null
         private set
 
-    /** Starts the launcher activity and follows the app until nothing more happens. */
+    /**
+     * Starts the launcher activity and follows the app until nothing more happens. Robolectric does
+     * not create the manifest's content providers, so the androidx.startup provider that initialises
+     * WorkManager is created first, as Android would at process start.
+     */
     fun launch(): Activity {
+        Robolectric.setupContentProvider(InitializationProvider::class.java, "${context.packageName}.androidx-startup")
         val intent = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
         current = Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup().get()
         settle()
@@ -54,6 +61,18 @@ object AppDriver {
             Thread.sleep(25)
         }
         if (done != null) throw AssertionError("Timed out waiting; screen shows: ${visibleTexts()}")
+    }
+
+    /**
+     * Forgets the app's process-wide singletons, which Robolectric keeps from one test to the next
+     * while it gives each test a new application.
+     */
+    fun reset() {
+        WorkManagerImpl.setDelegate(null)
+        for (singleton in listOf(pt.seldelin.medflash.network.MedFlashService::class.java, pt.seldelin.medflash.data.MedFlashDatabase::class.java)) {
+            singleton.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        }
+        current = null
     }
 
     /** The id of the current navigation destination of the activity's nav host. */

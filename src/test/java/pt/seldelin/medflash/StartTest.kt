@@ -2,11 +2,8 @@ package pt.seldelin.medflash
 
 import org.junit.Assert.assertEquals
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 
-@RunWith(RobolectricTestRunner::class)
-class StartTest {
+class StartTest : AppTest() {
     @Test
     fun withoutUserOrServerTheSplashOpensTheLoginScreen() {
         System.setProperty("medflash.baseUrl", "http://127.0.0.1:9/")
