@@ -14,6 +14,7 @@ import androidx.startup.InitializationProvider
 import androidx.work.impl.WorkManagerImpl
 import androidx.test.core.app.ApplicationProvider
 import org.robolectric.Robolectric
+import pt.seldelin.medflash.service.FirebaseService
 import org.robolectric.Shadows.shadowOf
 
 /**
@@ -30,10 +31,13 @@ object AppDriver {
     /**
      * Starts the launcher activity and follows the app until nothing more happens. Robolectric does
      * not create the manifest's content providers, so the androidx.startup provider that initialises
-     * WorkManager is created first, as Android would at process start.
+     * WorkManager is created first, as Android would at process start, and FirebaseService gets its
+     * token as FCM gives it when the app is installed.
      */
     fun launch(): Activity {
         Robolectric.setupContentProvider(InitializationProvider::class.java, "${context.packageName}.androidx-startup")
+        // Firebase Cloud Messaging hands the installed app its token
+        Robolectric.buildService(FirebaseService::class.java).create().get().onNewToken("fcm-token-${context.packageName}")
         val intent = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
         current = Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup().get()
         settle()
