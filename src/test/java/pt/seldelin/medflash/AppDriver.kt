@@ -1,6 +1,9 @@
 package pt.seldelin.medflash
 
 import android.app.Activity
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.net.NetworkInfo
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -10,12 +13,19 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.findNavController
+import androidx.startup.AppInitializer
 import androidx.startup.InitializationProvider
 import androidx.work.impl.WorkManagerImpl
 import androidx.test.core.app.ApplicationProvider
 import org.robolectric.Robolectric
+import pt.seldelin.medflash.data.entities.FlashcardRepository
+import pt.seldelin.medflash.data.entities.LearningModuleRepository
+import pt.seldelin.medflash.data.entities.ReadingCardRepository
+import pt.seldelin.medflash.data.entities.StatisticRepository
 import pt.seldelin.medflash.service.FirebaseService
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.shadows.ShadowNetworkInfo
 
 /**
  * Runs the app under Robolectric as Android would: starts the manifest's launcher activity, lets the
@@ -32,9 +42,17 @@ object AppDriver {
      * Starts the launcher activity and follows the app until nothing more happens. Robolectric does
      * not create the manifest's content providers, so the androidx.startup provider that initialises
      * WorkManager is created first, as Android would at process start, and FirebaseService gets its
-     * token as FCM gives it when the app is installed.
+     * token as FCM gives it when the app is installed. The device is online: its active network is
+     * connected and validated, which is what WorkManager's network constraint reads.
      */
     fun launch(): Activity {
+        val connectivity = context.getSystemService(ConnectivityManager::class.java)
+        shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+            ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED))
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance().also {
+            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        })
         Robolectric.setupContentProvider(InitializationProvider::class.java, "${context.packageName}.androidx-startup")
         // Firebase Cloud Messaging hands the installed app its token
         Robolectric.buildService(FirebaseService::class.java).create().get().onNewToken("fcm-token-${context.packageName}")
@@ -73,7 +91,10 @@ object AppDriver {
      */
     fun reset() {
         WorkManagerImpl.setDelegate(null)
-        for (singleton in listOf(pt.seldelin.medflash.network.MedFlashService::class.java, pt.seldelin.medflash.data.MedFlashDatabase::class.java)) {
+        WorkManagerImpl::class.java.getDeclaredField("sDefaultInstance").apply { isAccessible = true }.set(null, null)
+        AppInitializer::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
+        for (singleton in listOf(pt.seldelin.medflash.network.MedFlashService::class.java, pt.seldelin.medflash.data.MedFlashDatabase::class.java,
+                LearningModuleRepository::class.java, FlashcardRepository::class.java, ReadingCardRepository::class.java, StatisticRepository::class.java)) {
             singleton.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
         }
         current = null
