@@ -27,6 +27,7 @@ import java.util.ArrayList
 import java.util.Arrays
 import java.util.Calendar
 import java.util.Locale
+import java.util.TimeZone
 
 import pt.seldelin.medflash.R
 import pt.seldelin.medflash.data.entities.LearningModule
@@ -753,12 +754,13 @@ class StatisticsListAdapter() : RecyclerView.Adapter<StatisticsListAdapter.ListV
                         "HH'h' mm'm' ss's'",
                         Locale.ENGLISH
                     )
+                    format.timeZone = TimeZone.getTimeZone("GMT+01:00")
 
 
                     // Seconds are shown by adding them to a Calendar at epoch 0 and formatting its
-                    // local clock time, one hour back, so the result depends on the device time
-                    // zone. In a UTC+1 zone, 3725 seconds shows as "01h 02m 05s". HH is the hour
-                    // of day, so only durations under 24 hours show in full.
+                    // clock time, one hour back, in a UTC+1 zone whatever the device's zone: 3725
+                    // seconds shows as "01h 02m 05s". HH is the hour of day, so only durations
+                    // under 24 hours show in full.
                     if (totalReadingTime > 0) {
                         val cal = Calendar.getInstance()
                         cal.timeInMillis = 0
@@ -904,7 +906,7 @@ class StatisticsListAdapter() : RecyclerView.Adapter<StatisticsListAdapter.ListV
                     textViewLegend1Title.setText(R.string.screen_statistics_readings_total_time)
                     textViewLegend3Title.setText(R.string.screen_statistics_readings_average_time)
 
-                    // Uses the same time-zone-dependent formatting as the pie labels above.
+                    // Uses the same formatting as the pie labels above.
                     if (totalReadingTime > 0) {
                         val cal = Calendar.getInstance()
                         cal.timeInMillis = 0

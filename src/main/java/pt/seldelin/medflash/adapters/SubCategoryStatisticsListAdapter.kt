@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
+import java.util.TimeZone
 import kotlin.Pair
 import pt.seldelin.medflash.R
 import pt.seldelin.medflash.data.entities.LearningModule
@@ -168,6 +169,7 @@ class SubCategoryStatisticsListAdapter : RecyclerView.Adapter<SubCategoryStatist
                 binding.imageViewLegend1.setImageResource(R.drawable.ic_menu_white_24dp)
                 binding.imageViewLegend3.setImageResource(R.drawable.ic_correct_white_24dp)
                 val df = SimpleDateFormat("HH'h' mm'm' ss's'", Locale.ENGLISH)
+                df.timeZone = TimeZone.getTimeZone("GMT+01:00")
                 binding.textViewLegend1Title.text = binding.root.context.getString(R.string.screen_statistics_readings_total_time)
                 binding.textViewLegend3Title.text = binding.root.context.getString(R.string.screen_statistics_readings_average_time)
 
@@ -180,10 +182,9 @@ class SubCategoryStatisticsListAdapter : RecyclerView.Adapter<SubCategoryStatist
                 }
 
                 if (total > 0) {
-                    // The seconds are added to the epoch and then shifted back one hour. The
-                    // formatter uses the default time zone, so the clock shown depends on that
-                    // zone's offset. For example, 3725 s is 1h 02m 05s past the epoch before the
-                    // shift. HH shows only the time of day, so totals of 24 hours or more wrap.
+                    // The seconds are added to the epoch and then shifted back one hour, which the
+                    // formatter's UTC+1 zone gives back: 3725 s shows as 01h 02m 05s in any device
+                    // zone. HH shows only the time of day, so totals of 24 hours or more wrap.
                     binding.textViewLegend1Value.text = df.format(Calendar.getInstance().apply { timeInMillis = 0; add(Calendar.SECOND, total); add(Calendar.HOUR, -1) }.time)
                 } else {
                     binding.textViewLegend1Value.text = "0h 00m 00s"
