@@ -476,16 +476,17 @@ class MainActivity : BaseActivity() {
             })
         })
 
-        // Toggles the sponsors entry. The banner shows only in "Mosaic display" on the content tab
-        // with at least one sponsor, and uses the first sponsor.
+        // Toggles the sponsors entry, which students never get. The banner shows only in "Mosaic
+        // display" on the content tab with at least one sponsor, and uses the first sponsor.
         mainViewModel.hasSponsor.observe(this, Observer { aBoolean ->
+            val showsSponsors = aBoolean!! && mainViewModel.user?.role != UserRole.STUDENT
             if(!mainViewModel.isTablet) {
                 if (binding.bottomNav?.menu?.findItem(R.id.tab_sponsors) != null) {
-                    binding.bottomNav?.menu?.findItem(R.id.tab_sponsors)?.isVisible = aBoolean!!
+                    binding.bottomNav?.menu?.findItem(R.id.tab_sponsors)?.isVisible = showsSponsors
                 }
                 binding.bottomNav?.invalidate()
             } else {
-                binding.layoutItem3?.visibility = if(aBoolean) View.VISIBLE else View.GONE
+                binding.layoutItem3?.visibility = if(showsSponsors) View.VISIBLE else View.GONE
             }
 
             if (currentChildDisplayMode == "Mosaic display" && mainViewModel.currentSponsors != null) {
