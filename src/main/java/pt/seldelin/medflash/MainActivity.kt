@@ -716,6 +716,7 @@ class MainActivity : BaseActivity() {
      */
     private fun updateAppBarMenu(toolbarTitlePopup: PopupMenu, learningModules: List<LearningModule>) {
         toolbarTitlePopup.menu.clear()
+        parentLearningModules.clear()
         learningModules.withIndex().forEach {
             toolbarTitlePopup.menu.add(Menu.FIRST, it.index, Menu.NONE, it.value.name)
             parentLearningModules.add(it.value)

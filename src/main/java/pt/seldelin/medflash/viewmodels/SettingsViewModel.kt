@@ -204,8 +204,8 @@ class SettingsViewModel(private val medFlashPreferences: MedFlashPreferences,
     }
 
     /**
-     * Same request shape as updateUserRole, using field_area_of_expertise. The locally stored user
-     * is left unchanged.
+     * Same request shape as updateUserRole, using field_area_of_expertise. Afterwards the area is
+     * also written to the locally stored user, which the settings screen reads the course from.
      */
     fun updateAreaOfExpertise(areaOfExpertiseTId: Long): LiveData<NetworkException?> {
         val liveData: MutableLiveData<NetworkException?> = MutableLiveData<NetworkException?>()
@@ -241,6 +241,7 @@ class SettingsViewModel(private val medFlashPreferences: MedFlashPreferences,
                 )
             }
 
+            medFlashPreferences.user = medFlashPreferences.user?.apply { areaOfExpertise = areaOfExpertiseTId.toInt() }
             liveData.postValue(null)
 
         }
