@@ -268,9 +268,9 @@ class ReadingCardListAdapter(private val assets: AssetManager): RecyclerView.Ada
                 textViewDescription.visibility = View.VISIBLE
                 viewSeparator2.visibility = View.VISIBLE
 
-                // The images list must not be null here; an empty list hides the slide show and
+                // A card may have no images list; a missing or empty list hides the slide show and
                 // its indicator.
-                if (readingCard.images!!.isEmpty())
+                if (readingCard.images.isNullOrEmpty())
                 {
                     recyclerViewSlideShow.visibility = View.GONE
                     recyclerViewPagerIndicator.visibility = View.GONE
