@@ -1,6 +1,8 @@
 package pt.seldelin.medflash
 
 import android.app.Activity
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -14,8 +16,13 @@ import androidx.startup.InitializationProvider
 import androidx.work.impl.WorkManagerImpl
 import androidx.test.core.app.ApplicationProvider
 import org.robolectric.Robolectric
+import pt.seldelin.medflash.data.entities.FlashcardRepository
+import pt.seldelin.medflash.data.entities.QuestionCardRepository
+import pt.seldelin.medflash.data.entities.ReadingCardRepository
+import pt.seldelin.medflash.data.entities.StatisticRepository
 import pt.seldelin.medflash.service.FirebaseService
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /**
  * Runs the app under Robolectric as Android would: starts the manifest's launcher activity, lets the
@@ -32,12 +39,24 @@ object AppDriver {
      * Starts the launcher activity and follows the app until nothing more happens. Robolectric does
      * not create the manifest's content providers, so the androidx.startup provider that initialises
      * WorkManager is created first, as Android would at process start, and FirebaseService gets its
-     * token as FCM gives it when the app is installed.
+     * token as FCM gives it when the app is installed. The device is online on a validated network,
+     * which WorkManager's network constraint waits for.
      */
     fun launch(): Activity {
+        val connectivity = context.getSystemService(ConnectivityManager::class.java)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance().also {
+            shadowOf(it).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        })
         Robolectric.setupContentProvider(InitializationProvider::class.java, "${context.packageName}.androidx-startup")
         // Firebase Cloud Messaging hands the installed app its token
         Robolectric.buildService(FirebaseService::class.java).create().get().onNewToken("fcm-token-${context.packageName}")
+        return start()
+    }
+
+    /** Starts the launcher activity, as when the user opens the app, and follows it until it rests. */
+    fun start(): Activity {
         val intent = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
         current = Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup().get()
         settle()
@@ -73,8 +92,9 @@ object AppDriver {
      */
     fun reset() {
         WorkManagerImpl.setDelegate(null)
-        for (singleton in listOf(pt.seldelin.medflash.network.MedFlashService::class.java, pt.seldelin.medflash.data.MedFlashDatabase::class.java)) {
-            singleton.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        for (singleton in listOf(pt.seldelin.medflash.network.MedFlashService::class.java, pt.seldelin.medflash.data.MedFlashDatabase::class.java,
+            FlashcardRepository::class.java, ReadingCardRepository::class.java, QuestionCardRepository::class.java, StatisticRepository::class.java)) {
+            singleton.declaredFields.first { it.name.equals("instance", ignoreCase = true) }.apply { isAccessible = true }.set(null, null)
         }
         current = null
     }

@@ -40,6 +40,9 @@ class MedFlashServer(port: Int = 0, val pageSize: Int = 3) {
     /** Live sessions by session cookie value; removing one ends it. */
     val sessions = mutableMapOf<String, Session>()
 
+    /** How many learning-module probes were answered 304 (not modified). */
+    var notModifiedReplies = 0
+
     private val http = HttpServer.create(InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0)
     private var nextUid = 1L
     private var nextNid = 10000L
@@ -418,7 +421,7 @@ class MedFlashServer(port: Int = 0, val pageSize: Int = 3) {
         val since = c.headers.getFirst("If-Modified-Since")?.let {
             runCatching { ZonedDateTime.parse(it, DateTimeFormatter.RFC_1123_DATE_TIME).toInstant().toEpochMilli() }.getOrNull()
         }
-        if (since != null && modified < since) return Reply(304, headers = headers)
+        if (since != null && modified < since) return Reply(304, headers = headers).also { notModifiedReplies++ }
         val level = c.query["depth_level"]
         val modules = content.modules.filter { level == null || it.optString("depth_level") == level }.map { module ->
             val tid = module.getString("tid").toLong()
