@@ -95,10 +95,6 @@ class SplashActivity : BaseActivity() {
                                     flags = Intent.FLAG_ACTIVITY_NO_ANIMATION
                                 })
                             })
-
-                            startActivity(Intent(this, MainActivity::class.java).apply {
-                                flags = Intent.FLAG_ACTIVITY_NO_ANIMATION
-                            })
                         }
                     }
                 }
