@@ -119,12 +119,12 @@ class LoginFragment : BaseFragment() {
                                     loginViewModel.saveSelectedCourseIndex(index)
                                 }
                             }
-                        })
 
-                        dismissDialog()
-                        // Swapping in the nav_main graph replaces the login graph and its back
-                        // stack, so back does not return to login.
-                        findNavController().setGraph(findNavController().navInflater.inflate(R.navigation.nav_main))
+                            dismissDialog()
+                            // Swapping in the nav_main graph replaces the login graph and its back
+                            // stack, so back does not return to login.
+                            findNavController().setGraph(findNavController().navInflater.inflate(R.navigation.nav_main))
+                        })
                     })
                 })
             } else {
