@@ -40,6 +40,9 @@ class MedFlashServer(port: Int = 0, val pageSize: Int = 3) {
     /** Live sessions by session cookie value; removing one ends it. */
     val sessions = mutableMapOf<String, Session>()
 
+    /** Every request received, as "METHOD /path", in order. */
+    val requests = mutableListOf<String>()
+
     private val http = HttpServer.create(InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0)
     private var nextUid = 1L
     private var nextNid = 10000L
@@ -95,6 +98,7 @@ class MedFlashServer(port: Int = 0, val pageSize: Int = 3) {
     private fun handle(exchange: HttpExchange) {
         val reply = try {
             val uri = exchange.requestURI
+            requests += "${exchange.requestMethod} ${uri.path}"
             val query = uri.rawQuery.orEmpty().split('&').filter { it.isNotEmpty() }.associate {
                 URLDecoder.decode(it.substringBefore('='), "UTF-8") to URLDecoder.decode(it.substringAfter('=', ""), "UTF-8")
             }
