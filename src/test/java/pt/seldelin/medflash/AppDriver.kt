@@ -1,6 +1,7 @@
 package pt.seldelin.medflash
 
 import android.app.Activity
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -9,11 +10,13 @@ import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.navigation.findNavController
 import androidx.startup.InitializationProvider
 import androidx.work.impl.WorkManagerImpl
 import androidx.test.core.app.ApplicationProvider
 import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 import pt.seldelin.medflash.service.FirebaseService
 import org.robolectric.Shadows.shadowOf
 
@@ -28,6 +31,11 @@ object AppDriver {
     var current: Activity? = null
         private set
 
+    /** Every activity created since the last [reset], in order. */
+    val activities = mutableListOf<Activity>()
+
+    private var controller: ActivityController<out Activity>? = null
+
     /**
      * Starts the launcher activity and follows the app until nothing more happens. Robolectric does
      * not create the manifest's content providers, so the androidx.startup provider that initialises
@@ -39,9 +47,20 @@ object AppDriver {
         // Firebase Cloud Messaging hands the installed app its token
         Robolectric.buildService(FirebaseService::class.java).create().get().onNewToken("fcm-token-${context.packageName}")
         val intent = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
-        current = Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup().get()
+        start(intent)
         settle()
         return current!!
+    }
+
+    /** The user leaves the app and comes back to it: the current activity is paused and resumed. */
+    fun returnToApp() {
+        controller!!.pause().resume()
+        settle()
+    }
+
+    private fun start(intent: Intent) {
+        controller = Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup()
+        current = controller!!.get().also { activities += it }
     }
 
     /**
@@ -55,7 +74,7 @@ object AppDriver {
             val ran = shadowOf(Looper.getMainLooper()).let { val before = it.isIdle; it.idle(); !before }
             val started = shadowOf(context).nextStartedActivity
             if (started != null) {
-                current = Robolectric.buildActivity(Class.forName(started.component!!.className) as Class<Activity>, started).setup().get()
+                start(started)
                 quiet = 0
                 continue
             }
@@ -69,14 +88,17 @@ object AppDriver {
 
     /**
      * Forgets the app's process-wide singletons, which Robolectric keeps from one test to the next
-     * while it gives each test a new application.
+     * while it gives each test a new application, as a new process would; the stored preferences stay.
      */
     fun reset() {
         WorkManagerImpl.setDelegate(null)
         for (singleton in listOf(pt.seldelin.medflash.network.MedFlashService::class.java, pt.seldelin.medflash.data.MedFlashDatabase::class.java)) {
             singleton.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
         }
+        LocalBroadcastManager::class.java.getDeclaredField("mInstance").apply { isAccessible = true }.set(null, null)
         current = null
+        controller = null
+        activities.clear()
     }
 
     /** The id of the current navigation destination of the activity's nav host. */
