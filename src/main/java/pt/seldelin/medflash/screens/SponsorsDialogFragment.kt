@@ -16,10 +16,10 @@ import pt.seldelin.medflash.viewmodels.MainViewModel
 class SponsorsDialogFragment : BaseDialogFragment() {
 
     /**
-     * Scoped to the activity, whose instance holds isTablet.
+     * Scoped to this dialog, not the activity.
      */
     private val mainViewModel: MainViewModel by lazy {
-        ViewModelProviders.of(requireActivity(), InjectorUtils.provideMainViewModelFactory(requireContext()))
+        ViewModelProviders.of(this, InjectorUtils.provideMainViewModelFactory(requireContext()))
             .get(MainViewModel::class.java)
     }
 
