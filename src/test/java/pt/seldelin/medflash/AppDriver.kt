@@ -92,8 +92,11 @@ object AppDriver {
      */
     fun reset() {
         WorkManagerImpl.setDelegate(null)
-        for (singleton in listOf(pt.seldelin.medflash.network.MedFlashService::class.java, pt.seldelin.medflash.data.MedFlashDatabase::class.java)) {
-            singleton.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        for (singleton in listOf("network.MedFlashService", "data.MedFlashDatabase", "data.entities.LearningModuleRepository",
+                "data.entities.FlashcardRepository", "data.entities.ReadingCardRepository", "data.entities.StatisticRepository",
+                "data.entities.QuestionCardRepository")) {
+            val type = Class.forName("pt.seldelin.medflash.$singleton")
+            (type.declaredFields.first { it.name.equals("instance", ignoreCase = true) }).apply { isAccessible = true }.set(null, null)
         }
         LocalBroadcastManager::class.java.getDeclaredField("mInstance").apply { isAccessible = true }.set(null, null)
         current = null
