@@ -1,6 +1,7 @@
 package pt.seldelin.medflash
 
 import android.app.Activity
+import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
@@ -11,15 +12,13 @@ import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.navigation.findNavController
 import androidx.startup.InitializationProvider
 import androidx.work.impl.WorkManagerImpl
 import androidx.test.core.app.ApplicationProvider
 import org.robolectric.Robolectric
-import pt.seldelin.medflash.data.entities.FlashcardRepository
-import pt.seldelin.medflash.data.entities.QuestionCardRepository
-import pt.seldelin.medflash.data.entities.ReadingCardRepository
-import pt.seldelin.medflash.data.entities.StatisticRepository
+import org.robolectric.android.controller.ActivityController
 import pt.seldelin.medflash.service.FirebaseService
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
@@ -34,6 +33,11 @@ object AppDriver {
 
     var current: Activity? = null
         private set
+
+    /** Every activity created since the last [reset], in order. */
+    val activities = mutableListOf<Activity>()
+
+    private var controller: ActivityController<out Activity>? = null
 
     /**
      * Starts the launcher activity and follows the app until nothing more happens. Robolectric does
@@ -52,15 +56,25 @@ object AppDriver {
         Robolectric.setupContentProvider(InitializationProvider::class.java, "${context.packageName}.androidx-startup")
         // Firebase Cloud Messaging hands the installed app its token
         Robolectric.buildService(FirebaseService::class.java).create().get().onNewToken("fcm-token-${context.packageName}")
-        return start()
+        return reopen()
     }
 
-    /** Starts the launcher activity, as when the user opens the app, and follows it until it rests. */
-    fun start(): Activity {
-        val intent = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
-        current = Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup().get()
+    /** The user opens the app from the launcher (again, in the same process). */
+    fun reopen(): Activity {
+        start(context.packageManager.getLaunchIntentForPackage(context.packageName)!!)
         settle()
         return current!!
+    }
+
+    /** The user leaves the app and comes back to it: the current activity is paused and resumed. */
+    fun returnToApp() {
+        controller!!.pause().resume()
+        settle()
+    }
+
+    private fun start(intent: Intent) {
+        controller = Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup()
+        current = controller!!.get().also { activities += it }
     }
 
     /**
@@ -74,7 +88,7 @@ object AppDriver {
             val ran = shadowOf(Looper.getMainLooper()).let { val before = it.isIdle; it.idle(); !before }
             val started = shadowOf(context).nextStartedActivity
             if (started != null) {
-                current = Robolectric.buildActivity(Class.forName(started.component!!.className) as Class<Activity>, started).setup().get()
+                start(started)
                 quiet = 0
                 continue
             }
@@ -88,15 +102,20 @@ object AppDriver {
 
     /**
      * Forgets the app's process-wide singletons, which Robolectric keeps from one test to the next
-     * while it gives each test a new application.
+     * while it gives each test a new application, as a new process would; the stored preferences stay.
      */
     fun reset() {
         WorkManagerImpl.setDelegate(null)
-        for (singleton in listOf(pt.seldelin.medflash.network.MedFlashService::class.java, pt.seldelin.medflash.data.MedFlashDatabase::class.java,
-            FlashcardRepository::class.java, ReadingCardRepository::class.java, QuestionCardRepository::class.java, StatisticRepository::class.java)) {
-            singleton.declaredFields.first { it.name.equals("instance", ignoreCase = true) }.apply { isAccessible = true }.set(null, null)
+        for (singleton in listOf("network.MedFlashService", "data.MedFlashDatabase", "data.entities.LearningModuleRepository",
+                "data.entities.FlashcardRepository", "data.entities.ReadingCardRepository", "data.entities.StatisticRepository",
+                "data.entities.QuestionCardRepository")) {
+            val type = Class.forName("pt.seldelin.medflash.$singleton")
+            (type.declaredFields.first { it.name.equals("instance", ignoreCase = true) }).apply { isAccessible = true }.set(null, null)
         }
+        LocalBroadcastManager::class.java.getDeclaredField("mInstance").apply { isAccessible = true }.set(null, null)
         current = null
+        controller = null
+        activities.clear()
     }
 
     /** The id of the current navigation destination of the activity's nav host. */

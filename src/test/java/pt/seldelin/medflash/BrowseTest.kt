@@ -111,7 +111,8 @@ class BrowseTest : AppTest() {
         assertEquals(R.id.tabContentFragment, destination())
         assertEquals(10L, args().getLong("parentTargetId"))
 
-        AppDriver.start()
+        AppDriver.reopen()
+        settle { AppDriver.current is MainActivity }
         assertEquals(R.id.tabContentFragment, destination())
         assertTrue(visibleTexts().containsAll(listOf("Medicina para Estudantes", "Cardiologia")))
     }
@@ -291,13 +292,16 @@ class BrowseTest : AppTest() {
             server.content.module(101)!!.put("name", "Cardiologia Clínica")
             server.content.modules.remove(server.content.module(103))
         }
-        AppDriver.start()
-        settle { synchronized(server) { server.notModifiedReplies == 1 } }
-        settle()
+        val probes = { synchronized(server) { server.requests.count { it == "GET /rest/learning-modules" } } }
+        val before = probes()
+        AppDriver.reopen()
+        settle { AppDriver.current is MainActivity }
+        // One request, the If-Modified-Since probe, answered 304: no page is fetched
+        assertEquals(before + 1, probes())
         assertTrue(visibleTexts().containsAll(listOf("Cardiologia", "Neurologia")))
 
         server.touchContent()
-        AppDriver.start()
+        AppDriver.reopen()
         settle { visibleTexts().contains("Cardiologia Clínica") }
         assertFalse(visibleTexts().contains("Neurologia"))
     }

@@ -40,8 +40,8 @@ class MedFlashServer(port: Int = 0, val pageSize: Int = 3) {
     /** Live sessions by session cookie value; removing one ends it. */
     val sessions = mutableMapOf<String, Session>()
 
-    /** How many learning-module probes were answered 304 (not modified). */
-    var notModifiedReplies = 0
+    /** Every request received, as "METHOD /path", in order. */
+    val requests = mutableListOf<String>()
 
     private val http = HttpServer.create(InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0)
     private var nextUid = 1L
@@ -98,6 +98,7 @@ class MedFlashServer(port: Int = 0, val pageSize: Int = 3) {
     private fun handle(exchange: HttpExchange) {
         val reply = try {
             val uri = exchange.requestURI
+            requests += "${exchange.requestMethod} ${uri.path}"
             val query = uri.rawQuery.orEmpty().split('&').filter { it.isNotEmpty() }.associate {
                 URLDecoder.decode(it.substringBefore('='), "UTF-8") to URLDecoder.decode(it.substringAfter('=', ""), "UTF-8")
             }
@@ -421,7 +422,7 @@ class MedFlashServer(port: Int = 0, val pageSize: Int = 3) {
         val since = c.headers.getFirst("If-Modified-Since")?.let {
             runCatching { ZonedDateTime.parse(it, DateTimeFormatter.RFC_1123_DATE_TIME).toInstant().toEpochMilli() }.getOrNull()
         }
-        if (since != null && modified < since) return Reply(304, headers = headers).also { notModifiedReplies++ }
+        if (since != null && modified < since) return Reply(304, headers = headers)
         val level = c.query["depth_level"]
         val modules = content.modules.filter { level == null || it.optString("depth_level") == level }.map { module ->
             val tid = module.getString("tid").toLong()
