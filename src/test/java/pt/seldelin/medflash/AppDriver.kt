@@ -1,9 +1,9 @@
 package pt.seldelin.medflash
 
 import android.app.Activity
+import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
-import android.net.NetworkInfo
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -12,20 +12,17 @@ import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.navigation.findNavController
 import androidx.startup.AppInitializer
 import androidx.startup.InitializationProvider
 import androidx.work.impl.WorkManagerImpl
 import androidx.test.core.app.ApplicationProvider
 import org.robolectric.Robolectric
-import pt.seldelin.medflash.data.entities.FlashcardRepository
-import pt.seldelin.medflash.data.entities.LearningModuleRepository
-import pt.seldelin.medflash.data.entities.ReadingCardRepository
-import pt.seldelin.medflash.data.entities.StatisticRepository
+import org.robolectric.android.controller.ActivityController
 import pt.seldelin.medflash.service.FirebaseService
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
-import org.robolectric.shadows.ShadowNetworkInfo
 
 /**
  * Runs the app under Robolectric as Android would: starts the manifest's launcher activity, lets the
@@ -38,28 +35,47 @@ object AppDriver {
     var current: Activity? = null
         private set
 
+    /** Every activity created since the last [reset], in order. */
+    val activities = mutableListOf<Activity>()
+
+    private var controller: ActivityController<out Activity>? = null
+
     /**
      * Starts the launcher activity and follows the app until nothing more happens. Robolectric does
      * not create the manifest's content providers, so the androidx.startup provider that initialises
      * WorkManager is created first, as Android would at process start, and FirebaseService gets its
-     * token as FCM gives it when the app is installed. The device is online: its active network is
-     * connected and validated, which is what WorkManager's network constraint reads.
+     * token as FCM gives it when the app is installed. The device is online on a validated network,
+     * which WorkManager's network constraint waits for.
      */
     fun launch(): Activity {
         val connectivity = context.getSystemService(ConnectivityManager::class.java)
-        shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-            ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED))
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance().also {
+            shadowOf(it).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
             shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
             shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
         })
         Robolectric.setupContentProvider(InitializationProvider::class.java, "${context.packageName}.androidx-startup")
         // Firebase Cloud Messaging hands the installed app its token
         Robolectric.buildService(FirebaseService::class.java).create().get().onNewToken("fcm-token-${context.packageName}")
-        val intent = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
-        current = Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup().get()
+        return reopen()
+    }
+
+    /** The user opens the app from the launcher (again, in the same process). */
+    fun reopen(): Activity {
+        start(context.packageManager.getLaunchIntentForPackage(context.packageName)!!)
         settle()
         return current!!
+    }
+
+    /** The user leaves the app and comes back to it: the current activity is paused and resumed. */
+    fun returnToApp() {
+        controller!!.pause().resume()
+        settle()
+    }
+
+    private fun start(intent: Intent) {
+        controller = Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup()
+        current = controller!!.get().also { activities += it }
     }
 
     /**
@@ -73,7 +89,7 @@ object AppDriver {
             val ran = shadowOf(Looper.getMainLooper()).let { val before = it.isIdle; it.idle(); !before }
             val started = shadowOf(context).nextStartedActivity
             if (started != null) {
-                current = Robolectric.buildActivity(Class.forName(started.component!!.className) as Class<Activity>, started).setup().get()
+                start(started)
                 quiet = 0
                 continue
             }
@@ -87,17 +103,24 @@ object AppDriver {
 
     /**
      * Forgets the app's process-wide singletons, which Robolectric keeps from one test to the next
-     * while it gives each test a new application.
+     * while it gives each test a new application, as a new process would; the stored preferences stay.
      */
     fun reset() {
         WorkManagerImpl.setDelegate(null)
+        // WorkManager's own instance and androidx.startup's record of it are made again from the
+        // new application, or the work would run against the previous test's application
         WorkManagerImpl::class.java.getDeclaredField("sDefaultInstance").apply { isAccessible = true }.set(null, null)
         AppInitializer::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
-        for (singleton in listOf(pt.seldelin.medflash.network.MedFlashService::class.java, pt.seldelin.medflash.data.MedFlashDatabase::class.java,
-                LearningModuleRepository::class.java, FlashcardRepository::class.java, ReadingCardRepository::class.java, StatisticRepository::class.java)) {
-            singleton.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        for (singleton in listOf("network.MedFlashService", "data.MedFlashDatabase", "data.entities.LearningModuleRepository",
+                "data.entities.FlashcardRepository", "data.entities.ReadingCardRepository", "data.entities.StatisticRepository",
+                "data.entities.QuestionCardRepository")) {
+            val type = Class.forName("pt.seldelin.medflash.$singleton")
+            (type.declaredFields.first { it.name.equals("instance", ignoreCase = true) }).apply { isAccessible = true }.set(null, null)
         }
+        LocalBroadcastManager::class.java.getDeclaredField("mInstance").apply { isAccessible = true }.set(null, null)
         current = null
+        controller = null
+        activities.clear()
     }
 
     /** The id of the current navigation destination of the activity's nav host. */
