@@ -3,7 +3,6 @@ package pt.seldelin.medflash.data.entities
 import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.ForeignKey
-import androidx.room.Ignore
 import androidx.room.Index
 import androidx.room.PrimaryKey
 import java.io.IOException
@@ -33,7 +32,6 @@ class ReadingCard(
     val delta: Int?,
     val title: String?,
     val description: String?,
-    @Ignore
     val images: List<SlideShowImage>?,
     @ColumnInfo(name = "is_bookmarked")
     var isBookmarked: Boolean,
@@ -44,13 +42,6 @@ class ReadingCard(
     var videoUrl: String? = null
 ) {
     @PrimaryKey(autoGenerate = true) var id: Long = 0
-
-    /**
-     * For Room, which fills only the stored columns.
-     */
-    constructor(nId: Long?, parentCategoryId: Long?, delta: Int?, title: String?, description: String?, isBookmarked: Boolean,
-                isFavorite: Boolean, videoDuration: String?, videoThumbnail: String?, videoUrl: String?) :
-            this(nId, parentCategoryId, delta, title, description, null, isBookmarked, isFavorite, videoDuration, videoThumbnail, videoUrl)
 
     companion object {
         @Throws(IOException::class, JSONException::class)
