@@ -458,7 +458,7 @@ class MedFlashServer(port: Int = 0, val pageSize: Int = 3) {
                 (filter.isEmpty() || card.optJSONArray("field_university")?.strings().orEmpty()
                     .any { university -> content.universityLineage(university).any { it in filter } })
         }.map { card ->
-            card.copy().put("favorite", isFlagged(user, "node", "favorite", card.nid())).apply {
+            card.copy().put("favorite", isFlagged(user, "node", "favorite", card.nid())).withImages().apply {
                 val answers = getJSONArray("field_answers")
                 for (i in 0 until answers.length()) answers.getJSONObject(i).let { answer ->
                     answer.put("question_card_answers", allAnswers.count { it.answerId == answer.optLong("id") && it.cardNid == card.nid() })
@@ -475,9 +475,12 @@ class MedFlashServer(port: Int = 0, val pageSize: Int = 3) {
         if (!canRead(user, tid)) throw HttpError(403, "Este módulo requer uma assinatura.")
         return Reply(200, page(cards.filter { it.category() == tid }.sortedBy { it.optString("delta").toIntOrNull() ?: 0 }.map { card ->
             card.copy().put("favorite", isFlagged(user, "node", "favorite", card.nid()))
-                .put("read", isFlagged(user, "node", "read", card.nid()))
+                .put("read", isFlagged(user, "node", "read", card.nid())).withImages()
         }, c.page()).toString())
     }
+
+    /** Every card carries field_image, an empty list when it has no images, as the app reads it. */
+    private fun JSONObject.withImages() = apply { if (!has("field_image")) put("field_image", JSONArray()) }
 
     companion object {
         const val COOKIE = "SESSmedflash"
