@@ -1,6 +1,10 @@
 package pt.seldelin.medflash
 
 import android.app.Activity
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.net.NetworkInfo
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -14,8 +18,17 @@ import androidx.startup.InitializationProvider
 import androidx.work.impl.WorkManagerImpl
 import androidx.test.core.app.ApplicationProvider
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
+import pt.seldelin.medflash.data.entities.FlashcardRepository
+import pt.seldelin.medflash.data.entities.LearningModuleRepository
+import pt.seldelin.medflash.data.entities.QuestionCardRepository
+import pt.seldelin.medflash.data.entities.ReadingCardRepository
+import pt.seldelin.medflash.data.entities.StatisticRepository
 import pt.seldelin.medflash.service.FirebaseService
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.shadows.ShadowNetworkInfo
 
 /**
  * Runs the app under Robolectric as Android would: starts the manifest's launcher activity, lets the
@@ -35,13 +48,36 @@ object AppDriver {
      * token as FCM gives it when the app is installed.
      */
     fun launch(): Activity {
+        // The device is online: WorkManager's network constraint reads the active network
+        val connectivity = context.getSystemService(ConnectivityManager::class.java)
+        shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+            ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED))
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance().also {
+            shadowOf(it).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        })
         Robolectric.setupContentProvider(InitializationProvider::class.java, "${context.packageName}.androidx-startup")
         // Firebase Cloud Messaging hands the installed app its token
         Robolectric.buildService(FirebaseService::class.java).create().get().onNewToken("fcm-token-${context.packageName}")
         val intent = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
-        current = Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup().get()
+        start(intent)
         settle()
         return current!!
+    }
+
+    private var controller: ActivityController<Activity>? = null
+
+    private fun start(intent: Intent) {
+        controller = Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup()
+        current = controller!!.get()
+    }
+
+    /** Turns the device to [orientation] ("land" or "port") as Android does: the activity is recreated. */
+    fun rotate(orientation: String) {
+        RuntimeEnvironment.setQualifiers("+$orientation")
+        current = controller!!.configurationChange().get()
+        settle()
     }
 
     /**
@@ -55,7 +91,7 @@ object AppDriver {
             val ran = shadowOf(Looper.getMainLooper()).let { val before = it.isIdle; it.idle(); !before }
             val started = shadowOf(context).nextStartedActivity
             if (started != null) {
-                current = Robolectric.buildActivity(Class.forName(started.component!!.className) as Class<Activity>, started).setup().get()
+                start(started)
                 quiet = 0
                 continue
             }
@@ -73,8 +109,10 @@ object AppDriver {
      */
     fun reset() {
         WorkManagerImpl.setDelegate(null)
-        for (singleton in listOf(pt.seldelin.medflash.network.MedFlashService::class.java, pt.seldelin.medflash.data.MedFlashDatabase::class.java)) {
-            singleton.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        for (singleton in listOf(pt.seldelin.medflash.network.MedFlashService::class.java, pt.seldelin.medflash.data.MedFlashDatabase::class.java,
+                FlashcardRepository::class.java, QuestionCardRepository::class.java, ReadingCardRepository::class.java,
+                LearningModuleRepository::class.java, StatisticRepository::class.java)) {
+            singleton.declaredFields.first { it.name.equals("instance", true) }.apply { isAccessible = true }.set(null, null)
         }
         current = null
     }
