@@ -125,7 +125,8 @@ class ClinicalCaseListAdapter: RecyclerView.Adapter<ClinicalCaseListAdapter.Clin
                     // cards.
                     setRecycledViewPool(slideShowPool)
                 }
-                PagerSnapHelper().attachToRecyclerView(recyclerViewSlideShow)
+                // A rebound holder keeps the snap helper it has; a second one would throw.
+                if (recyclerViewSlideShow.onFlingListener == null) PagerSnapHelper().attachToRecyclerView(recyclerViewSlideShow)
                 slideShowAdapter.onImageClickListener = {
                     onSlideShowImageClickListener?.invoke(it)
                 }
