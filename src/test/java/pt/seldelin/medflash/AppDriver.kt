@@ -13,6 +13,7 @@ import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.navigation.findNavController
 import androidx.startup.InitializationProvider
 import androidx.work.impl.WorkManagerImpl
@@ -20,11 +21,6 @@ import androidx.test.core.app.ApplicationProvider
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
-import pt.seldelin.medflash.data.entities.FlashcardRepository
-import pt.seldelin.medflash.data.entities.LearningModuleRepository
-import pt.seldelin.medflash.data.entities.QuestionCardRepository
-import pt.seldelin.medflash.data.entities.ReadingCardRepository
-import pt.seldelin.medflash.data.entities.StatisticRepository
 import pt.seldelin.medflash.service.FirebaseService
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
@@ -40,6 +36,11 @@ object AppDriver {
 
     var current: Activity? = null
         private set
+
+    /** Every activity created since the last [reset], in order. */
+    val activities = mutableListOf<Activity>()
+
+    private var controller: ActivityController<out Activity>? = null
 
     /**
      * Starts the launcher activity and follows the app until nothing more happens. Robolectric does
@@ -66,18 +67,22 @@ object AppDriver {
         return current!!
     }
 
-    private var controller: ActivityController<Activity>? = null
-
-    private fun start(intent: Intent) {
-        controller = Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup()
-        current = controller!!.get()
+    /** The user leaves the app and comes back to it: the current activity is paused and resumed. */
+    fun returnToApp() {
+        controller!!.pause().resume()
+        settle()
     }
 
     /** Turns the device to [orientation] ("land" or "port") as Android does: the activity is recreated. */
     fun rotate(orientation: String) {
         RuntimeEnvironment.setQualifiers("+$orientation")
-        current = controller!!.configurationChange().get()
+        current = controller!!.configurationChange().get().also { activities += it }
         settle()
+    }
+
+    private fun start(intent: Intent) {
+        controller = Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup()
+        current = controller!!.get().also { activities += it }
     }
 
     /**
@@ -105,16 +110,20 @@ object AppDriver {
 
     /**
      * Forgets the app's process-wide singletons, which Robolectric keeps from one test to the next
-     * while it gives each test a new application.
+     * while it gives each test a new application, as a new process would; the stored preferences stay.
      */
     fun reset() {
         WorkManagerImpl.setDelegate(null)
-        for (singleton in listOf(pt.seldelin.medflash.network.MedFlashService::class.java, pt.seldelin.medflash.data.MedFlashDatabase::class.java,
-                FlashcardRepository::class.java, QuestionCardRepository::class.java, ReadingCardRepository::class.java,
-                LearningModuleRepository::class.java, StatisticRepository::class.java)) {
-            singleton.declaredFields.first { it.name.equals("instance", true) }.apply { isAccessible = true }.set(null, null)
+        for (singleton in listOf("network.MedFlashService", "data.MedFlashDatabase", "data.entities.LearningModuleRepository",
+                "data.entities.FlashcardRepository", "data.entities.ReadingCardRepository", "data.entities.StatisticRepository",
+                "data.entities.QuestionCardRepository")) {
+            val type = Class.forName("pt.seldelin.medflash.$singleton")
+            (type.declaredFields.first { it.name.equals("instance", ignoreCase = true) }).apply { isAccessible = true }.set(null, null)
         }
+        LocalBroadcastManager::class.java.getDeclaredField("mInstance").apply { isAccessible = true }.set(null, null)
         current = null
+        controller = null
+        activities.clear()
     }
 
     /** The id of the current navigation destination of the activity's nav host. */
