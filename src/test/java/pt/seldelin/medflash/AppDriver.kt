@@ -18,6 +18,7 @@ import androidx.startup.InitializationProvider
 import androidx.work.impl.WorkManagerImpl
 import androidx.test.core.app.ApplicationProvider
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
 import pt.seldelin.medflash.service.FirebaseService
 import org.robolectric.Shadows.shadowOf
@@ -69,6 +70,13 @@ object AppDriver {
     /** The user leaves the app and comes back to it: the current activity is paused and resumed. */
     fun returnToApp() {
         controller!!.pause().resume()
+        settle()
+    }
+
+    /** Turns the device to [orientation] ("land" or "port") as Android does: the activity is recreated. */
+    fun rotate(orientation: String) {
+        RuntimeEnvironment.setQualifiers("+$orientation")
+        current = controller!!.configurationChange().get().also { activities += it }
         settle()
     }
 
