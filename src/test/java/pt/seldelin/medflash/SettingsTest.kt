@@ -17,6 +17,7 @@ import java.util.Calendar
 import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -69,6 +70,24 @@ class SettingsTest : AppTest() {
         // The modules are fetched again and the app restarts its main screens on the doctor's course
         AppDriver.settle { AppDriver.destination() == R.id.moduleFragment && "Formação Contínua" in AppDriver.visibleTexts() }
         assertEquals(0, preferences.defaultParentLearningModuleIndex)
+    }
+
+    @Test
+    fun refusedRequestsShowTheServersReasonAndKeepTheStoredUser() {
+        openSettings()
+        AppDriver.click(R.id.text_view_send_feedback)
+        AppDriver.click(R.id.button_send)
+        AppDriver.settle { AppDriver.visibleTexts().any { "O feedback está vazio." in it } }
+        assertNotEquals("Obrigado pelo seu feedback!", ShadowToast.getTextOfLatestToast())
+        assertTrue(synchronized(server) { server.user(mail)!!.feedback.isEmpty() })
+        pressDialogButton(DialogInterface.BUTTON_NEUTRAL)
+
+        // The session ends on the server, which then refuses the course change
+        synchronized(server) { server.sessions.clear() }
+        AppDriver.click(R.id.button_default_learning_module)
+        chooseInDialog(1)
+        AppDriver.settle { AppDriver.visibleTexts().any { "Sessão terminada. Inicie sessão novamente." in it } }
+        assertEquals(10, preferences.user!!.areaOfExpertise)
     }
 
     /** The pending JobScheduler job that runs the reminder work [work], as WorkManager scheduled it. */

@@ -109,6 +109,7 @@ class SettingsViewModel(private val medFlashPreferences: MedFlashPreferences,
                         "Failed to send feedback"
                     )
                 )
+                return@launch
             }
 
             liveData.postValue(null)
@@ -153,7 +154,8 @@ class SettingsViewModel(private val medFlashPreferences: MedFlashPreferences,
 
     /**
      * Sends the role as a one-element field_profession list of target_id references, plus the mail
-     * and uid of the stored user. Afterwards the role is also written to the locally stored user.
+     * and uid of the stored user. Once the server accepts it, the role is also written to the
+     * locally stored user.
      */
     fun updateUserRole(roleTId: Long): LiveData<NetworkException?> {
         val liveData: MutableLiveData<NetworkException?> = MutableLiveData<NetworkException?>()
@@ -189,6 +191,7 @@ class SettingsViewModel(private val medFlashPreferences: MedFlashPreferences,
                         "Falha ao atualizar"
                     )
                 )
+                return@launch
             }
 
             var updatedUser = medFlashPreferences.user
@@ -204,8 +207,8 @@ class SettingsViewModel(private val medFlashPreferences: MedFlashPreferences,
     }
 
     /**
-     * Same request shape as updateUserRole, using field_area_of_expertise. Afterwards the area is
-     * also written to the locally stored user, which the settings screen reads the course from.
+     * Same request shape as updateUserRole, using field_area_of_expertise. Once accepted, the area
+     * is also written to the locally stored user, which the settings screen reads the course from.
      */
     fun updateAreaOfExpertise(areaOfExpertiseTId: Long): LiveData<NetworkException?> {
         val liveData: MutableLiveData<NetworkException?> = MutableLiveData<NetworkException?>()
@@ -239,6 +242,7 @@ class SettingsViewModel(private val medFlashPreferences: MedFlashPreferences,
                         "Falha ao atualizar"
                     )
                 )
+                return@launch
             }
 
             medFlashPreferences.user = medFlashPreferences.user?.apply { areaOfExpertise = areaOfExpertiseTId.toInt() }
