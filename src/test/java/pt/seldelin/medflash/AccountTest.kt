@@ -232,6 +232,38 @@ class AccountTest : AppTest() {
         assertEquals("2010", registeredField("field_grad_year"))
     }
 
+    private fun dateButtons() = listOf(R.id.button_spinner_day, R.id.button_spinner_month, R.id.button_spinner_year)
+        .map { AppDriver.view<android.widget.TextView>(it).text.toString() }
+
+    @Test
+    fun birthDatePickedIsTheDateSentOnEveryTry() {
+        registerUser("rui.sousa@exemplo.pt", "outra1")
+        registerUpToUserInfo(role = 0, course = 1)
+        AppDriver.type(R.id.edit_text_email, "rui.sousa@exemplo.pt")
+        AppDriver.type(R.id.edit_text_institutional_email, "rui@fm.ul.pt")
+        AppDriver.click(R.id.button_spinner_day)
+        (latestDialog() as DatePickerDialog).updateDate(2000, 0, 31)
+        pressDialogButton(DialogInterface.BUTTON_POSITIVE)
+        assertEquals(listOf("31", "1", "2000"), dateButtons())
+        AppDriver.click(R.id.button_finish)
+        AppDriver.settle { AppDriver.visibleTexts().any { "O e-mail rui.sousa@exemplo.pt já está registado." in it } }
+        closeError()
+
+        // Back to the course and on again: the screen made from the registration data, and its picker, show the date picked
+        AppDriver.current!!.onBackPressed()
+        AppDriver.settle()
+        AppDriver.click(R.id.button_next)
+        assertEquals(R.id.registerUserInfoFragment, AppDriver.destination())
+        assertEquals(listOf("31", "1", "2000"), dateButtons())
+        AppDriver.click(R.id.button_spinner_month)
+        (latestDialog() as DatePickerDialog).datePicker.let { assertEquals(listOf(2000, 0, 31), listOf(it.year, it.month, it.dayOfMonth)) }
+        pressDialogButton(DialogInterface.BUTTON_POSITIVE)
+        AppDriver.type(R.id.edit_text_email, "rui@exemplo.pt")
+        AppDriver.type(R.id.edit_text_confirm_password, "segredo2")
+        finishAndOpenMain()
+        assertEquals("2000-01-31", registeredField("field_date_of_birth"))
+    }
+
     @Test
     fun requestsCarryTheStoredSessionCookieAndCsrfToken() {
         logIn()

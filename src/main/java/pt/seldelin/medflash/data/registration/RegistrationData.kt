@@ -96,10 +96,6 @@ data class RegistrationData(
         if (birthDate != null) {
             // Locale.US keeps the digits ASCII whatever the device locale is.
             val dateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.US)
-            // Shifts the date back one month before formatting, so a Calendar on day 15 of month 3
-            // is sent as day 15 of month 2. add() acts on birthDate itself, so the field holds the
-            // shifted date afterwards.
-            birthDate!!.add(Calendar.MONTH, -1)
             val date = dateFormat.format(birthDate!!.time)
 
             val jsonArray = JSONArray()

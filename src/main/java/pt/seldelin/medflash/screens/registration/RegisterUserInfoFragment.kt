@@ -74,7 +74,7 @@ class RegisterUserInfoFragment : BaseRegisterFragment() {
             binding.buttonSpinnerYear.text = "${data.birthDate!!.get(Calendar.YEAR)}"
             binding.buttonSpinnerYear.setTextColor(
                 ContextCompat.getColor(requireContext(), R.color.colorTextBlack))
-            binding.buttonSpinnerMonth.text = "${data.birthDate!!.get(Calendar.MONTH)}"
+            binding.buttonSpinnerMonth.text = "${data.birthDate!!.get(Calendar.MONTH) + 1}"
             binding.buttonSpinnerMonth.setTextColor(
                 ContextCompat.getColor(requireContext(), R.color.colorTextBlack))
             binding.buttonSpinnerDay.text = "${data.birthDate!!.get(Calendar.DAY_OF_MONTH)}"
@@ -361,7 +361,7 @@ class RegisterUserInfoFragment : BaseRegisterFragment() {
     private fun showDateDialog(data: RegistrationData) {
         showDatePicker(data.birthDate) { _, y, m, d ->
             loginViewModel.registrationData.birthDate = Calendar.getInstance().apply {
-                set(y, m + 1, d)
+                set(y, m, d)
             }
             // The month button shows m + 1, so a pick with m = 0 shows "1".
             binding.buttonSpinnerYear.text = y.toString()
