@@ -20,6 +20,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.exoplayer2.Player
+import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -83,6 +84,19 @@ class StudyTest : AppTest() {
     }
 
     private fun menu(id: Int) = AppDriver.current!!.findViewById<Toolbar>(R.id.toolbar).menu.findItem(id)
+
+    /** Opens the clinical cases' filter and waits for the universities the server gives it. */
+    private fun openFilter() {
+        menu(R.id.action_filter).actionView!!.performClick()
+        AppDriver.settle { "Coimbra" in AppDriver.visibleTexts() }
+    }
+
+    /** Serves the content from a new server with [pageSize] items a page. */
+    private fun restartServer(pageSize: Int) {
+        server.stop()
+        server = MedFlashServer(pageSize = pageSize).start()
+        System.setProperty("medflash.baseUrl", server.url)
+    }
 
     private fun pick(id: Int) {
         AppDriver.current!!.findViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(id, 0)
@@ -376,8 +390,7 @@ class StudyTest : AppTest() {
 
         /** Opens the filter, and in the universities of Porto ticks or unticks its faculty of medicine. */
         fun openFilterAndTickPorto() {
-            menu(R.id.action_filter).actionView!!.performClick()
-            AppDriver.settle()
+            openFilter()
             assertEquals(listOf("Lisboa", "Porto", "Coimbra"), (0..2).map { row(it).text(R.id.text_view_title) })
             row(1).performClick()
             AppDriver.settle()
@@ -394,10 +407,40 @@ class StudyTest : AppTest() {
         AppDriver.click(R.id.button_filter)
         assertEquals(1 to fibrillation, cases())
 
-        menu(R.id.action_filter).actionView!!.performClick()
-        AppDriver.settle()
+        openFilter()
         AppDriver.click(R.id.button_clear_filters)
         assertEquals(2 to fibrillation, cases())
+    }
+
+    @Test
+    fun casesFetchedLaterKeepTheUniversityFilter() {
+        restartServer(pageSize = 11)
+        // With 5004, Insuficiência cardíaca holds 14 cases of the Coimbra faculty and 10 of Porto's
+        server.content.questionCards += List(23) {
+            val (city, university) = if (it < 13) "Coimbra" to "9021" else "Porto" to "9011"
+            JSONObject().put("nid", "${5101 + it}").put("field_learning_module_category", "10121").put("field_university", JSONArray().put(university))
+                .put("field_question", "<p>Caso $city ${it + 1}</p>\n")
+                .put("field_answers", JSONArray().put(JSONObject().put("id", 7101 + it).put("answer", "<p>Sim</p>\n").put("is_correct", true)))
+        }
+        logIn(mail)
+        openCategory(1012, "Insuficiência cardíaca")
+        AppDriver.click(R.id.button_clinical_cases)
+        closeTutorials()
+        openFilter()
+        row(2).performClick()
+        AppDriver.settle()
+        row(2).findViewById<RecyclerView>(R.id.recycler_view).findViewHolderForAdapterPosition(0)!!.itemView.tap(R.id.check_box)
+        AppDriver.click(R.id.button_filter)
+
+        // The first of the 11 cases answered, the next page is fetched with the filter
+        val cases = AppDriver.view<RecyclerView>(R.id.recycler_view)
+        assertEquals(11, cases.adapter!!.itemCount)
+        answerRows(row(0)).values.first().performClick()
+        AppDriver.settle()
+        row(0).tap(R.id.button_next)
+        AppDriver.settle { cases.adapter!!.itemCount > 11 }
+        assertEquals(14, cases.adapter!!.itemCount)
+        assertTrue(cases.row(13).text(R.id.text_view_question).startsWith("Caso Coimbra"))
     }
 
     @Test
@@ -436,9 +479,7 @@ class StudyTest : AppTest() {
 
     @Test
     fun moreFlashcardsAreFetchedWhileTenRemainSoTheSessionRunsPastThePage() {
-        server.stop()
-        server = MedFlashServer(pageSize = 11).start()
-        System.setProperty("medflash.baseUrl", server.url)
+        restartServer(pageSize = 11)
         server.content.flashcards += List(8) {
             JSONObject().put("nid", "${3101 + it}").put("type", "flashcard_basic").put("field_learning_module_category", "10111")
                 .put("title", "Cartão ${it + 1}").put("body", "<p>Texto ${it + 1}</p>\n")

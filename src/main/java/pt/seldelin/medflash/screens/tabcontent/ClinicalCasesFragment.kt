@@ -150,7 +150,7 @@ class ClinicalCasesFragment : BaseFragment(), FilterDialogFragmentDelegate {
                 })
             } else {
                 Log.d(TAG, "Fetching more question cards")
-                clinicalCasesViewModel.fetchQuestionCards(args.categoryIds.toList()).observe(viewLifecycleOwner, Observer { items ->
+                clinicalCasesViewModel.fetchQuestionCards(args.categoryIds.toList(), filterData).observe(viewLifecycleOwner, Observer { items ->
                     totalQuestions += items.size
                     listAdapter.add(items)
                 })
