@@ -161,6 +161,7 @@ class MainActivity : BaseActivity() {
             // unlike updateAppBarMenu.
             mainViewModel.getLearningModulesLevel1().observe(this, Observer { modules ->
                 toolbarTitlePopup.menu.clear()
+                parentLearningModules.clear()
                 modules.withIndex().forEach {
                     toolbarTitlePopup.menu.add(Menu.FIRST, it.index, Menu.NONE, it.value.name)
                     parentLearningModules.add(it.value)
@@ -433,9 +434,9 @@ class MainActivity : BaseActivity() {
             }
         }
 
-        // Without a user nothing happens. An UNKNOWN role logs out and shows an error, then picks
-        // the graph again once it is dismissed. Otherwise learning modules are fetched under the
-        // progress dialog before the graph is reinflated.
+        // Without a user nothing happens. An UNKNOWN role logs out and, once the logout has ended,
+        // shows an error, then picks the graph again once it is dismissed. Otherwise learning
+        // modules are fetched under the progress dialog before the graph is reinflated.
         mainViewModel.onUpdateData.observe(this, Observer {
 
             val user = mainViewModel.user
@@ -444,17 +445,18 @@ class MainActivity : BaseActivity() {
                 return@Observer
             } else {
                 if (user.role == UserRole.UNKNOWN) {
-                    mainViewModel.logoutUser()
-                    showError(
-                        getString(R.string.screen_login_popup_error_user_role),
-                        "OK"
-                    ) {
-                        if (mainViewModel.user != null) {
-                            navController.graph = navController.navInflater.inflate(R.navigation.nav_main)
-                        } else {
-                            navController.graph = navController.navInflater.inflate(R.navigation.nav_login)
+                    mainViewModel.logoutUser().observe(this, Observer {
+                        showError(
+                            getString(R.string.screen_login_popup_error_user_role),
+                            "OK"
+                        ) {
+                            if (mainViewModel.user != null) {
+                                navController.graph = navController.navInflater.inflate(R.navigation.nav_main)
+                            } else {
+                                navController.graph = navController.navInflater.inflate(R.navigation.nav_login)
+                            }
                         }
-                    }
+                    })
                     return@Observer
                 }
             }

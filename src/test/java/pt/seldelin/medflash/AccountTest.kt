@@ -5,6 +5,8 @@ import android.content.DialogInterface
 import android.os.Bundle
 import android.widget.CheckBox
 import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.ViewModelProviders
 import androidx.navigation.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import com.google.firebase.messaging.RemoteMessage
@@ -13,6 +15,7 @@ import okhttp3.MediaType
 import okhttp3.RequestBody
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -24,6 +27,7 @@ import pt.seldelin.medflash.data.MedFlashPreferences
 import pt.seldelin.medflash.data.UserRole
 import pt.seldelin.medflash.network.MedFlashService
 import pt.seldelin.medflash.service.FirebaseService
+import pt.seldelin.medflash.viewmodels.MainViewModel
 import java.net.InetAddress
 import java.net.ServerSocket
 
@@ -132,6 +136,25 @@ class AccountTest : AppTest() {
         assertNull(preferences.user)
         assertTrue(synchronized(server) { server.sessions.isEmpty() })
         assertEquals(AppDriver.context.getString(R.string.toast_session_expired), ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun aDataUpdateForAnUnknownRoleLogsOutBeforeItsErrorLeadsToTheLoginScreen() {
+        logIn()
+        preferences.user = preferences.user!!.apply { role = UserRole.UNKNOWN }
+        val error = AppDriver.context.getString(R.string.screen_login_popup_error_user_role)
+
+        // While the server has not yet answered the logout, no error offers to go on
+        synchronized(server) {
+            ViewModelProviders.of(AppDriver.current as FragmentActivity)[MainViewModel::class.java].triggerUpdateData()
+            AppDriver.settle()
+            assertFalse(error in AppDriver.visibleTexts())
+        }
+        AppDriver.settle { error in AppDriver.visibleTexts() }
+        closeError()
+
+        assertNull(preferences.user)
+        assertEquals(R.id.nav_login, graph())
     }
 
     @Test

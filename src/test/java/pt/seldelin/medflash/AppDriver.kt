@@ -74,10 +74,10 @@ object AppDriver {
         settle()
     }
 
-    /** Turns the device to [orientation] ("land" or "port") as Android does: the activity is recreated. */
+    /** Turns the device to [orientation] ("land" or "port") as Android does: the activity is recreated and shown. */
     fun rotate(orientation: String) {
         RuntimeEnvironment.setQualifiers("+$orientation")
-        current = controller!!.configurationChange().get().also { activities += it }
+        current = controller!!.configurationChange().visible().get().also { activities += it }
         settle()
     }
 

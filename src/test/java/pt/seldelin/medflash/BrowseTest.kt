@@ -26,11 +26,13 @@ import pt.seldelin.medflash.AppDriver.click
 import pt.seldelin.medflash.AppDriver.destination
 import pt.seldelin.medflash.AppDriver.settle
 import pt.seldelin.medflash.AppDriver.visibleTexts
+import pt.seldelin.medflash.base.BaseFragment
 import pt.seldelin.medflash.data.MedFlashDatabase
 import pt.seldelin.medflash.data.MedFlashPreferences
 import pt.seldelin.medflash.data.entities.LearningModule
 import pt.seldelin.medflash.server.FlagRecord
 import pt.seldelin.medflash.server.Order
+import pt.seldelin.medflash.views.LoaderDialogFragment
 
 /** The browsing jobs, on a phone-sized screen, each from a logged-in start. */
 @Config(qualifiers = "w360dp-h740dp")
@@ -307,6 +309,33 @@ class BrowseTest : AppTest() {
     }
 
     /* The rules the jobs rest on */
+
+    @Test
+    fun theLoaderIsAddedOnceAndLeavesWithTheScreenThatShowedIt() {
+        logInPastIntroduction()
+        val activity = AppDriver.current as MainActivity
+        val content = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager.primaryNavigationFragment as BaseFragment
+        // Two requests starting back to back
+        content.showDialog()
+        content.showDialog()
+        settle()
+        assertEquals(1, content.childFragmentManager.fragments.count { it is LoaderDialogFragment })
+
+        // Made again when the device turns, the screens hold no loader that nothing can dismiss
+        activity.showDialog()
+        settle()
+        AppDriver.rotate("land")
+        (AppDriver.current as MainActivity).dismissDialog()
+        settle()
+        assertFalse(visibleTexts().toString(), loaderShows())
+    }
+
+    private fun loaderShows(): Boolean {
+        fun shown(fragments: List<androidx.fragment.app.Fragment>): Boolean = fragments.any {
+            (it is LoaderDialogFragment && it.dialog?.isShowing == true) || shown(it.childFragmentManager.fragments)
+        }
+        return shown((AppDriver.current as FragmentActivity).supportFragmentManager.fragments)
+    }
 
     @Test
     fun loginStoresEveryModuleOfEveryLevelPageByPage() {

@@ -413,6 +413,19 @@ class StudyTest : AppTest() {
     }
 
     @Test
+    fun aTutorialThatEndsAfterItsScreenWasLeftIsNoLongerShowing() {
+        logIn(mail)
+        openCategory()
+        AppDriver.click(R.id.button_study_all)
+        assertTrue(MedFlashPreferences(AppDriver.context).isShowingTutorial)
+        nav().popBackStack()
+        AppDriver.settle()
+
+        closeTutorials()
+        assertEquals(R.id.categoryFragment, AppDriver.destination())
+    }
+
+    @Test
     fun casesFetchedLaterKeepTheUniversityFilter() {
         restartServer(pageSize = 11)
         // With 5004, Insuficiência cardíaca holds 14 cases of the Coimbra faculty and 10 of Porto's

@@ -18,6 +18,8 @@ abstract class BaseActivity : AppCompatActivity() {
     private val errorDialog = ErrorDialogFragment()
 
     fun showDialog() {
+        // While the flag is set the loader is shown or about to be, so it is not added again.
+        if (isShowingLoaderDialog) return
         isShowingLoaderDialog = true
         loaderDialog.show(supportFragmentManager, TAG)
     }

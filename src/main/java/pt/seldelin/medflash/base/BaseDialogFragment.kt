@@ -35,6 +35,8 @@ abstract class BaseDialogFragment : DialogFragment() {
     private val alertDialog = AlertDialogFragment()
 
     fun showDialog() {
+        // While the flag is set the loader is shown or about to be, so it is not added again.
+        if (isShowingLoaderDialog) return
         isShowingLoaderDialog = true
         loaderDialog.show(childFragmentManager, TAG)
     }
@@ -142,6 +144,8 @@ abstract class BaseDialogFragment : DialogFragment() {
             )
         }
 
+        // Read now: the spotlight may end after this dialog has been dismissed.
+        val preferences = MedFlashPreferences(requireContext())
         Spotlight.with(requireActivity())
             .setOverlayColor(R.color.colorBackgroundBlackAlpha80)
             .setClosedOnTouchedOutside(true)
@@ -150,11 +154,11 @@ abstract class BaseDialogFragment : DialogFragment() {
                 // The preference stays true while the tutorial runs. It is reset when the tutorial
                 // ends, including when the user touches outside it.
                 override fun onStarted() {
-                    MedFlashPreferences(requireContext()).isShowingTutorial = true
+                    preferences.isShowingTutorial = true
                 }
 
                 override fun onEnded() {
-                    MedFlashPreferences(requireContext()).isShowingTutorial = false
+                    preferences.isShowingTutorial = false
                 }
 
             })

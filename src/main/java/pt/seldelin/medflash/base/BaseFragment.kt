@@ -44,7 +44,8 @@ abstract class BaseFragment : Fragment() {
      */
     fun showDialog() {
         // The flag is set before show so that a dismiss arriving right after this call still finds
-        // it true.
+        // it true; while it is set, the loader is shown or about to be, so it is not added again.
+        if (isShowingLoaderDialog) return
         isShowingLoaderDialog = true
         loaderDialog.show(childFragmentManager, TAG)
     }
@@ -184,6 +185,8 @@ abstract class BaseFragment : Fragment() {
             val target = builder.build()
             targets.add(target)
         }
+        // Read now: the spotlight may end after this fragment has left its activity.
+        val preferences = MedFlashPreferences(requireContext())
         val spotlight = Spotlight.with(requireActivity())
         spotlight.setOverlayColor(R.color.colorBackgroundBlackAlpha80)
         spotlight.setClosedOnTouchedOutside(true)
@@ -191,10 +194,10 @@ abstract class BaseFragment : Fragment() {
         // showingTutorial stays true only while the spotlight runs and is cleared when it ends.
         spotlight.setOnSpotlightStateListener(object : OnSpotlightStateChangedListener {
             override fun onStarted() {
-                MedFlashPreferences(requireContext()).isShowingTutorial = true
+                preferences.isShowingTutorial = true
             }
             override fun onEnded() {
-                MedFlashPreferences(requireContext()).isShowingTutorial = false
+                preferences.isShowingTutorial = false
             }
         })
         spotlight.start()
