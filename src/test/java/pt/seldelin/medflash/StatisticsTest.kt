@@ -1,6 +1,7 @@
 package pt.seldelin.medflash
 
 import android.text.format.DateFormat
+import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
 import java.text.SimpleDateFormat
@@ -78,11 +79,16 @@ class StatisticsTest : AppTest() {
             val arrhythmias = RviSubCategoryStatisticsBinding.bind(recyclerView.row(0))
             assertEquals("Arritmias", arrhythmias.textViewSubCategoryTitle.text.toString())
             assertEquals("50% (2)", arrhythmias.textViewLegend2Value.text.toString())
+            // Only the first sub-module shows its legends; each row opens and closes on its own
+            val heartFailure = RviSubCategoryStatisticsBinding.bind(recyclerView.row(1))
+            assertEquals(View.GONE, heartFailure.textViewLegend2Value.visibility)
+            heartFailure.viewClickableArea.performClick()
+            assertEquals(listOf(View.VISIBLE, View.VISIBLE), listOf(arrhythmias, heartFailure).map { it.textViewLegend2Value.visibility })
         }
-        // Readings: 165 s in all; the averages per module (60 s and 45 s) are added up
+        // Readings: 165 s in all; the average is that of the module averages (60 s and 45 s)
         with(cardiologyIn(1)) {
             assertEquals("00h 02m 45s", textViewPieReadingValuesTime.text.toString())
-            assertEquals("00h 01m 45s", textViewPieReadingValuesAverageTime.text.toString())
+            assertEquals("00h 00m 52s", textViewPieReadingValuesAverageTime.text.toString())
             assertEquals(listOf(1.75f), linesAt(8))
         }
         // Clinical cases: 2 correct, 1 wrong
@@ -102,7 +108,8 @@ class StatisticsTest : AppTest() {
             server.user(mail)!!.answers += listOf(
                 Answer(3001, 10111, ANSWER_TYPE_FLASHCARD_CORRECT, 1, null, today.minusDays(1)),
                 Answer(3002, 10111, ANSWER_TYPE_FLASHCARD_WRONG, 1, null, today.minusDays(7)),
-                Answer(3003, 10111, ANSWER_TYPE_FLASHCARD_REPEAT, 1, null, today.minusDays(8)))
+                Answer(3003, 10111, ANSWER_TYPE_FLASHCARD_REPEAT, 1, null, today.minusDays(8)),
+                Answer(4001, 10111, ANSWER_TYPE_READING_TIME, 90_005, null, today.minusDays(2)))
         }
         tapTab(R.id.tab_statistics)
         AppDriver.settle { AppDriver.destination() == R.id.tabStatisticsFragment }
@@ -120,6 +127,11 @@ class StatisticsTest : AppTest() {
             assertEquals("", lineChart.xAxis.valueFormatter.getAxisLabel(9f, lineChart.xAxis))
             val eightDaysAgo = Calendar.getInstance().apply { add(Calendar.DAY_OF_YEAR, -8) }
             assertEquals(SimpleDateFormat("yyyy-MM-dd", Locale.US).format(eightDaysAgo.time) + " - Hoje", textViewGraphDate.text.toString())
+        }
+        // A reading time of more than a day shows all its hours
+        with(cardiologyIn(1)) {
+            assertEquals("25h 00m 05s", textViewPieReadingValuesTime.text.toString())
+            assertEquals("25h 00m 05s", RviSubCategoryStatisticsBinding.bind(recyclerView.row(0)).textViewLegend1Value.text.toString())
         }
     }
 }

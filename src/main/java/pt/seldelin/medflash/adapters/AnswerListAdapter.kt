@@ -91,6 +91,9 @@ class AnswerListAdapter : RecyclerView.Adapter<AnswerListAdapter.AnswerVH>() {
             // set answer and explanation text as HTML
             textViewAnswer.setTextAsHtml(item.answer)
             textViewExplanation.setTextAsHtml(answerExplanation)
+            // A recycled row may have shown another answer dimmed or explained.
+            viewOverlay.visibility = View.GONE
+            textViewExplanation.visibility = View.GONE
 
             if(didSelectAnswerAtPosition != -1) {
                 // if has already selected a answer, show the results

@@ -69,6 +69,8 @@ class FilterListAdapter(private val recyclerViewPool: RecyclerView.RecycledViewP
             val binding = (holder as FilterUniversityVH).binding
 
             binding.checkBox.text = filterNode.name
+            // A recycled row still holds its previous node's listener, which must not see this change.
+            binding.checkBox.setOnCheckedChangeListener(null)
             binding.checkBox.isChecked = filterData.selectedNodeTIDs.contains(filterNode.tid)
             binding.checkBox.setOnCheckedChangeListener { _, isChecked ->
 
@@ -85,6 +87,8 @@ class FilterListAdapter(private val recyclerViewPool: RecyclerView.RecycledViewP
         } else {
             val binding = (holder as FilterVH).binding
             binding.textViewTitle.text = filterNode.name
+            binding.recyclerView.visibility = if (filterNode.isSelected) View.VISIBLE else View.GONE
+            binding.imageViewChevron.setImageResource(if (filterNode.isSelected) R.drawable.ic_arrow_down_blue_18dp else R.drawable.ic_arrow_up_blue_18dp)
 
             // Each header bind creates a new child adapter. Sharing the pool lets nested lists at
             // every level reuse the same holders.

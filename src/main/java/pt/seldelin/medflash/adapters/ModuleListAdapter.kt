@@ -65,20 +65,24 @@ class ModuleListAdapter(private val isTablet: Boolean, private val hasTopLevelSp
     }
 
     /**
-     * Styles the trailing tile as the exam entry: white text on light blue, an exam icon, and a
-     * click that goes to onExamClickListener.
+     * Styles the trailing tile as the exam entry: white text on light blue, an exam icon, no
+     * sponsor, and a click that goes to onExamClickListener.
      */
     private fun setupViewLastPosition(
         root: View,
         textViewTitle: TextView,
         cardView: CardView,
-        imageView: ImageView
+        imageView: ImageView,
+        layoutSponsor: ConstraintLayout? = null
     ) {
 
         textViewTitle.setTextColor(ContextCompat.getColor(root.context, R.color.colorTextWhite))
         cardView.setCardBackgroundColor(ContextCompat.getColor(root.context, R.color.colorBackgroundBlueLight1))
         textViewTitle.text = root.context.getString(R.string.screen_module_rvi_exam)
+        // A recycled holder may still be loading a module's icon, which would replace this one.
+        Glide.with(root.context).clear(imageView)
         imageView.setImageResource(R.drawable.ic_clinical_cases_white_24dp)
+        layoutSponsor?.visibility = View.GONE
 
         root.setOnClickListener { onExamClickListener?.invoke() }
     }
@@ -162,7 +166,8 @@ class ModuleListAdapter(private val isTablet: Boolean, private val hasTopLevelSp
                     binding.root,
                     binding.textViewTitle,
                     binding.cardView,
-                    binding.imageView
+                    binding.imageView,
+                    binding.layoutSponsor
                 )
             }
 

@@ -1,5 +1,7 @@
 package pt.seldelin.medflash.adapters
 
+import android.content.res.ColorStateList
+import android.graphics.drawable.Drawable
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -45,10 +47,13 @@ class ProductListAdapter: RecyclerView.Adapter<ProductListAdapter.ProductVH>() {
         val product = products[position]
         val binding = holder.binding
 
-        // Bought products get blue title text and a blue background.
+        // Bought products get blue title text and a blue background; others keep the layout's.
         if(product.isBought) {
             binding.textViewTitle.setTextColor(ContextCompat.getColor(binding.root.context, R.color.colorTextBlue))
             binding.root.setBackgroundResource(R.drawable.view_button_double_text_background_blue)
+        } else {
+            binding.textViewTitle.setTextColor(holder.titleColors)
+            binding.root.background = holder.background
         }
 
         binding.textViewTitle.text = product.title
@@ -58,5 +63,7 @@ class ProductListAdapter: RecyclerView.Adapter<ProductListAdapter.ProductVH>() {
 
     class ProductVH(v: View): RecyclerView.ViewHolder(v) {
         val binding = RviProductBinding.bind(v)
+        val titleColors: ColorStateList = binding.textViewTitle.textColors
+        val background: Drawable? = v.background
     }
 }

@@ -59,6 +59,7 @@ class ReadingCardListAdapter(private val assets: AssetManager): RecyclerView.Ada
     {
         // The list is copied, so later changes to the caller's list do not reach the adapter.
         readingCards = list.toMutableList()
+        expandedPositions.clear()
         notifyDataSetChanged()
     }
 
@@ -87,14 +88,17 @@ class ReadingCardListAdapter(private val assets: AssetManager): RecyclerView.Ada
         notifyDataSetChanged()
     }
 
-    private val queryListeners : ArrayList<(String?) -> Unit> = arrayListOf()
+    /**
+     * One listener per holder; a rebind replaces the holder's listener with one for its new card.
+     */
+    private val queryListeners : HashMap<ReadingCardVH, (String?) -> Unit> = hashMapOf()
 
     /**
-     * This forwards the search text to the listener added by each bind, and each listener
+     * This forwards the search text to the listener set by each bind, and each listener
      * highlights its own card.
      */
     fun onQueryTextChange(newText: String?) {
-        for(f in queryListeners)
+        for(f in queryListeners.values)
             f.invoke(newText)
     }
 
@@ -181,7 +185,7 @@ class ReadingCardListAdapter(private val assets: AssetManager): RecyclerView.Ada
             textViewDescription.setTextAsHtml(readingCard.description)
 
             // Query listeners
-            queryListeners.add { newText ->
+            queryListeners[holder] = { newText ->
                 if(newText.isNullOrEmpty()) {
                     textViewTitle.setTextAsHtml(readingCard.title)
                     textViewDescription.setTextAsHtml(readingCard.description)

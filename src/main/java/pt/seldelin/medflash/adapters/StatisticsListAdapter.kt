@@ -158,6 +158,7 @@ class StatisticsListAdapter() : RecyclerView.Adapter<StatisticsListAdapter.ListV
 
         var totalReadingsAverageTime =
             0 // main category average reading time per card. In seconds
+        var readingsAverageCount = 0 // statistics with a reading average
 
         // Overall totals, taken from the statistics without a day
         for (cards in cardsList) {
@@ -174,13 +175,16 @@ class StatisticsListAdapter() : RecyclerView.Adapter<StatisticsListAdapter.ListV
                 flashcardsTotalWrongAnswers += it.flashcardResponsesWrong
                 flashcardsTotalRetryAnswers += it.flashcardResponsesRepeat
                 totalReadingTime += it.readingCardTime
-                // Adds up the per-statistic averages without dividing by their count, so averages
-                // of 30 s and 40 s give 70.
+                // The per-statistic averages are added up here and divided by their count below,
+                // so averages of 30 s and 40 s give 35.
                 totalReadingsAverageTime += it.readingCardAverageTime
+                if (it.readingCardAverageTime > 0) readingsAverageCount++
                 clinicalCasesTotalCorrectAnswers += it.questionCardResponsesCorrect
                 clinicalCasesTotalWrongAnswers += it.questionCardResponsesWrong
             }
         }
+
+        if (readingsAverageCount > 0) totalReadingsAverageTime /= readingsAverageCount
 
         // Retry answers count in the total, so the correct, wrong and retry percentages share one
         // denominator.
@@ -751,28 +755,28 @@ class StatisticsListAdapter() : RecyclerView.Adapter<StatisticsListAdapter.ListV
                      * Readings section pie chart labels
                      */
                     val format = SimpleDateFormat(
-                        "HH'h' mm'm' ss's'",
+                        "mm'm' ss's'",
                         Locale.ENGLISH
                     )
                     format.timeZone = TimeZone.getTimeZone("GMT+01:00")
 
 
                     // Seconds are shown by adding them to a Calendar at epoch 0 and formatting its
-                    // clock time, one hour back, in a UTC+1 zone whatever the device's zone: 3725
-                    // seconds shows as "01h 02m 05s". HH is the hour of day, so only durations
-                    // under 24 hours show in full.
+                    // clock time, one hour back, in a UTC+1 zone whatever the device's zone, after
+                    // the whole hours: 3725 seconds shows as "01h 02m 05s", and a day and more
+                    // shows all its hours.
                     if (totalReadingTime > 0) {
                         val cal = Calendar.getInstance()
                         cal.timeInMillis = 0
                         cal.add(Calendar.SECOND, totalReadingTime)
                         cal.add(Calendar.HOUR, -1)
-                        textViewPieReadingValuesTime.text = format.format(cal.time)
+                        textViewPieReadingValuesTime.text = "%02dh ".format(Locale.ENGLISH, totalReadingTime / 3600) + format.format(cal.time)
 
                         val cal2 = Calendar.getInstance()
                         cal2.timeInMillis = 0
                         cal2.add(Calendar.SECOND, totalReadingsAverageTime)
                         cal2.add(Calendar.HOUR, -1)
-                        textViewPieReadingValuesAverageTime.text = format.format(cal2.time)
+                        textViewPieReadingValuesAverageTime.text = "%02dh ".format(Locale.ENGLISH, totalReadingsAverageTime / 3600) + format.format(cal2.time)
                     } else {
                         textViewPieReadingValuesTime.text = "0h 00m 00s"
                         textViewPieReadingValuesAverageTime.text = "0h 00m 00s"
@@ -912,13 +916,13 @@ class StatisticsListAdapter() : RecyclerView.Adapter<StatisticsListAdapter.ListV
                         cal.timeInMillis = 0
                         cal.add(Calendar.SECOND, totalReadingTime)
                         cal.add(Calendar.HOUR, -1)
-                        textViewLegend1Value.text = format.format(cal.time)
+                        textViewLegend1Value.text = "%02dh ".format(Locale.ENGLISH, totalReadingTime / 3600) + format.format(cal.time)
 
                         val cal2 = Calendar.getInstance()
                         cal2.timeInMillis = 0
                         cal2.add(Calendar.SECOND, totalReadingsAverageTime)
                         cal2.add(Calendar.HOUR, -1)
-                        textViewLegend3Value.text = format.format(cal2.time)
+                        textViewLegend3Value.text = "%02dh ".format(Locale.ENGLISH, totalReadingsAverageTime / 3600) + format.format(cal2.time)
 
                     } else {
                         textViewLegend1Value.text = "00h 00m 00s"

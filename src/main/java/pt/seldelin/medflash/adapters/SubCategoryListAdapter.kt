@@ -20,8 +20,8 @@ class SubCategoryListAdapter(private val isVideos: Boolean) : RecyclerView.Adapt
     private var learningModules: MutableList<LearningModule> = mutableListOf()
     private var listener: SubCategoryListAdapterListener? = null
     /**
-     * Keyed by adapter position, not by module. setList does not clear these maps, so a toggled
-     * value stays with its position.
+     * Keyed by adapter position, not by module. setList clears these maps, so a toggled value
+     * stays with its position only until the list is set again.
      */
     private val favoritePositions = HashMap<Int, Boolean>()
     private val bookmarkedPositions = HashMap<Int, Boolean>()
@@ -42,6 +42,8 @@ class SubCategoryListAdapter(private val isVideos: Boolean) : RecyclerView.Adapt
         // This copies the list, so later changes to the caller's list are not seen until setList
         // is called again.
         this.learningModules = subCategoryList.toMutableList()
+        favoritePositions.clear()
+        bookmarkedPositions.clear()
 
         notifyDataSetChanged()
     }
@@ -110,6 +112,8 @@ class SubCategoryListAdapter(private val isVideos: Boolean) : RecyclerView.Adapt
             val duration = module.videoDuration
             if (duration != null) {
                 binding.textViewVideoLength.text = duration
+            } else {
+                binding.textViewVideoLength.text = null
             }
 
             binding.root.setOnClickListener {

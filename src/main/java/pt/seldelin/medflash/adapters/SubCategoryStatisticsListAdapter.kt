@@ -33,7 +33,7 @@ class SubCategoryStatisticsListAdapter : RecyclerView.Adapter<SubCategoryStatist
      */
     private var parentItemViewType = 1
     /**
-     * This maps itemId to the expanded flag. It survives rebinds and setList calls.
+     * This maps the adapter position to the expanded flag. It survives rebinds and setList calls.
      */
     private val showingContents = mutableMapOf<Long, Boolean>()
 
@@ -90,21 +90,35 @@ class SubCategoryStatisticsListAdapter : RecyclerView.Adapter<SubCategoryStatist
     override fun onBindViewHolder(holder: SubCategoryStatisticsVH, position: Int) {
         val binding = holder.binding
 
-        // The first bind that sees a given itemId sets its expanded flag, which is true only at
-        // position 0. Later binds keep the stored flag.
-        if (showingContents[holder.itemId] == null) { showingContents[holder.itemId] = position == 0 }
+        // The first bind of a position sets its expanded flag, which is true only at position 0.
+        // Later binds keep the stored flag.
+        val key = position.toLong()
+        if (showingContents[key] == null) { showingContents[key] = position == 0 }
+
+        // A recycled holder may show another row's legends and arrow, so the flag's are applied.
+        if (showingContents[key] == true) {
+            binding.imageButtonMinimize.setImageResource(R.drawable.ic_arrow_up_blue_18dp)
+            when (parentItemViewType) {
+                1 -> showFlashcardLegends(binding)
+                2 -> showReadingsLegends(binding)
+                3 -> showClinicalCasesLegends(binding)
+            }
+        } else {
+            binding.imageButtonMinimize.setImageResource(R.drawable.ic_arrow_down_blue_18dp)
+            hideLegends(binding)
+        }
 
         //Item click event - toggles the legends
         binding.viewClickableArea.setOnClickListener {
 
             // The flag is read when the click happens, not when the item is bound, so it reflects
             // earlier toggles.
-            if (showingContents[holder.itemId] == true) {
-                showingContents[holder.itemId] = false
+            if (showingContents[key] == true) {
+                showingContents[key] = false
                 binding.imageButtonMinimize.setImageResource(R.drawable.ic_arrow_down_blue_18dp)
                 hideLegends(binding)
             } else {
-                showingContents[holder.itemId] = true
+                showingContents[key] = true
                 binding.imageButtonMinimize.setImageResource(R.drawable.ic_arrow_up_blue_18dp)
                 // Values other than 1, 2 or 3 expand nothing; only the arrow icon changes.
                 when (parentItemViewType){
@@ -168,7 +182,7 @@ class SubCategoryStatisticsListAdapter : RecyclerView.Adapter<SubCategoryStatist
             2 -> {
                 binding.imageViewLegend1.setImageResource(R.drawable.ic_menu_white_24dp)
                 binding.imageViewLegend3.setImageResource(R.drawable.ic_correct_white_24dp)
-                val df = SimpleDateFormat("HH'h' mm'm' ss's'", Locale.ENGLISH)
+                val df = SimpleDateFormat("mm'm' ss's'", Locale.ENGLISH)
                 df.timeZone = TimeZone.getTimeZone("GMT+01:00")
                 binding.textViewLegend1Title.text = binding.root.context.getString(R.string.screen_statistics_readings_total_time)
                 binding.textViewLegend3Title.text = binding.root.context.getString(R.string.screen_statistics_readings_average_time)
@@ -183,14 +197,14 @@ class SubCategoryStatisticsListAdapter : RecyclerView.Adapter<SubCategoryStatist
 
                 if (total > 0) {
                     // The seconds are added to the epoch and then shifted back one hour, which the
-                    // formatter's UTC+1 zone gives back: 3725 s shows as 01h 02m 05s in any device
-                    // zone. HH shows only the time of day, so totals of 24 hours or more wrap.
-                    binding.textViewLegend1Value.text = df.format(Calendar.getInstance().apply { timeInMillis = 0; add(Calendar.SECOND, total); add(Calendar.HOUR, -1) }.time)
+                    // formatter's UTC+1 zone gives back, after the whole hours: 3725 s shows as
+                    // 01h 02m 05s in any device zone, and totals of a day and more keep every hour.
+                    binding.textViewLegend1Value.text = "%02dh ".format(Locale.ENGLISH, total / 3600) + df.format(Calendar.getInstance().apply { timeInMillis = 0; add(Calendar.SECOND, total); add(Calendar.HOUR, -1) }.time)
                 } else {
                     binding.textViewLegend1Value.text = "0h 00m 00s"
                 }
                 if (average > 0) {
-                    binding.textViewLegend3Value.text = df.format(Calendar.getInstance().apply { timeInMillis = 0; add(Calendar.SECOND, average); add(Calendar.HOUR, -1) }.time)
+                    binding.textViewLegend3Value.text = "%02dh ".format(Locale.ENGLISH, average / 3600) + df.format(Calendar.getInstance().apply { timeInMillis = 0; add(Calendar.SECOND, average); add(Calendar.HOUR, -1) }.time)
                 } else {
                     binding.textViewLegend3Value.text = "0h 00m 00s"
                 }
@@ -242,6 +256,7 @@ class SubCategoryStatisticsListAdapter : RecyclerView.Adapter<SubCategoryStatist
         if (moduleItem.iconUrl.isNullOrEmpty()) {
             binding.imageViewSubCategory.visibility = View.GONE
         } else {
+            binding.imageViewSubCategory.visibility = View.VISIBLE
             Glide.with(binding.root.context).load(moduleItem.iconUrl).listener(drawableOnLoadListener).into(binding.imageViewSubCategory)
         }
 

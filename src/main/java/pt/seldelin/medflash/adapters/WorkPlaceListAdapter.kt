@@ -1,5 +1,6 @@
 package pt.seldelin.medflash.adapters
 
+import android.text.TextWatcher
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -42,10 +43,13 @@ class WorkPlaceListAdapter : RecyclerView.Adapter<WorkPlaceListAdapter.WorkPlace
         val binding = holder.binding
 
         val item = adapterList[position]
+        // The watcher of the holder's previous bind goes first, so neither setText nor typing
+        // reaches its position.
+        binding.editTextWorkPlace.removeTextChangedListener(holder.textWatcher)
         binding.editTextWorkPlace.setText(item)
         // Text is written back to the position captured at bind time. The listener receives only
         // non-empty entries, so blank rows are never reported.
-        binding.editTextWorkPlace.addOnTextChangeListener { text -> adapterList[position] = text.toString(); onListChangeListener?.invoke(adapterList.filter { it.isNotEmpty() }) }
+        holder.textWatcher = binding.editTextWorkPlace.addOnTextChangeListener { text -> adapterList[position] = text.toString(); onListChangeListener?.invoke(adapterList.filter { it.isNotEmpty() }) }
 
         // Only the last row gets the add button, and only while there are fewer than 10 rows. At
         // 10 rows every row shows delete.
@@ -62,5 +66,6 @@ class WorkPlaceListAdapter : RecyclerView.Adapter<WorkPlaceListAdapter.WorkPlace
 
     class WorkPlaceVH(v: View) : RecyclerView.ViewHolder(v) {
         val binding = RviWorkPlaceBinding.bind(v)
+        var textWatcher: TextWatcher? = null
     }
 }

@@ -61,13 +61,15 @@ fun TextView.setTextAsHtml(html: String?) {
     text = if (html == null) null else HtmlCompat.fromHtml(html, HtmlCompat.FROM_HTML_MODE_LEGACY)
 }
 
-fun EditText.addOnTextChangeListener(listener: (CharSequence?) -> Unit) {
-    addTextChangedListener(object : TextWatcher {
+/**
+ * Returns the added watcher, so that it can be removed again.
+ */
+fun EditText.addOnTextChangeListener(listener: (CharSequence?) -> Unit): TextWatcher =
+    object : TextWatcher {
         override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
         override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) = listener(s)
         override fun afterTextChanged(s: Editable?) {}
-    })
-}
+    }.also { addTextChangedListener(it) }
 
 /**
  * Runs the action for every element concurrently and returns when all have finished.
