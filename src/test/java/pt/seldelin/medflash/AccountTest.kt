@@ -212,6 +212,18 @@ class AccountTest : AppTest() {
         synchronized(server) { server.user("rui@exemplo.pt")!!.fields.getJSONArray(key).getJSONObject(0).get(item).toString() }
 
     @Test
+    fun aRefusedRegistrationFormShowsTheServersErrorAndTheNextTapOpensIt() {
+        server.refuseOnce += "GET /rest/user-register-schema"
+        AppDriver.launch()
+        AppDriver.click(R.id.button_register)
+        AppDriver.settle { AppDriver.visibleTexts().any { "Serviço indisponível." in it } }
+        closeError()
+
+        AppDriver.click(R.id.button_register)
+        AppDriver.settle { AppDriver.destination() == R.id.registerRoleFragment }
+    }
+
+    @Test
     fun registerStudent() {
         assertEquals(listOf("Medicina para Estudantes", "Prova Nacional de Acesso"), registerUpToUserInfo(role = 0, course = 1))
 

@@ -8,8 +8,10 @@ import android.view.ViewGroup
 import android.widget.CheckBox
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.RecyclerView
 import java.time.Duration
+import java.util.Calendar
 import kotlinx.coroutines.runBlocking
 import okhttp3.MediaType
 import okhttp3.ResponseBody
@@ -32,6 +34,7 @@ import pt.seldelin.medflash.data.MedFlashPreferences
 import pt.seldelin.medflash.data.entities.LearningModule
 import pt.seldelin.medflash.server.FlagRecord
 import pt.seldelin.medflash.server.Order
+import pt.seldelin.medflash.viewmodels.MainViewModel
 import pt.seldelin.medflash.views.LoaderDialogFragment
 
 /** The browsing jobs, on a phone-sized screen, each from a logged-in start. */
@@ -306,6 +309,23 @@ class BrowseTest : AppTest() {
         AppDriver.reopen()
         settle { visibleTexts().contains("Cardiologia Clínica") }
         assertFalse(visibleTexts().contains("Neurologia"))
+    }
+
+    @Test
+    fun aRefreshThatFailsOnAPageLeavesTheNextStartToLoadEveryModule() {
+        logInPastIntroduction()
+        // The modules were fetched a minute ago and changed on the server since
+        MedFlashPreferences(AppDriver.context).lastModifiedLearningModules = Calendar.getInstance().apply { add(Calendar.MINUTE, -1) }
+        synchronized(server) {
+            server.content.module(101)!!.put("name", "Cardiologia Clínica")
+            server.content.modifiedAt = System.currentTimeMillis() - 30_000
+            server.refuseOnce += "GET /rest/learning-modules?depth_level=3&page=0"
+        }
+        ViewModelProviders.of(AppDriver.current as FragmentActivity)[MainViewModel::class.java].triggerUpdateData()
+        settle { visibleTexts().any { "Falha ao atualizar os módulos" in it } }
+
+        AppDriver.reopen()
+        settle { visibleTexts().contains("Cardiologia Clínica") }
     }
 
     /* The rules the jobs rest on */

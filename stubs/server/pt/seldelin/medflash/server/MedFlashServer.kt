@@ -43,6 +43,9 @@ class MedFlashServer(port: Int = 0, val pageSize: Int = 3) {
     /** Every request received, as "METHOD /path", in order. */
     val requests = mutableListOf<String>()
 
+    /** Requests, as "METHOD /path?query", each answered once with 503 as an unavailable server would. */
+    val refuseOnce = mutableSetOf<String>()
+
     private val http = HttpServer.create(InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0)
     private var nextUid = 1L
     private var nextNid = 10000L
@@ -99,6 +102,7 @@ class MedFlashServer(port: Int = 0, val pageSize: Int = 3) {
         val reply = try {
             val uri = exchange.requestURI
             requests += "${exchange.requestMethod} ${uri.path}"
+            if (refuseOnce.remove("${exchange.requestMethod} ${uri.path}" + (uri.rawQuery?.let { "?$it" } ?: ""))) throw HttpError(503, "Serviço indisponível.")
             val query = uri.rawQuery.orEmpty().split('&').filter { it.isNotEmpty() }.associate {
                 URLDecoder.decode(it.substringBefore('='), "UTF-8") to URLDecoder.decode(it.substringAfter('=', ""), "UTF-8")
             }

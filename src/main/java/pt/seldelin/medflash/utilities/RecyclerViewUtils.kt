@@ -72,8 +72,8 @@ object RecyclerViewUtils {
             val counter = parent.adapter?.itemCount!!
             val position = parent.getChildAdapterPosition(view)
 
-            // With spanCount 1 every position is first in its row, so it always gets the full left
-            // and half the right.
+            // With spanCount 1 every position is both first and last in its row, so it gets the
+            // full left and the full right.
             val isFirstInRow = position % spanCount == 0
             val isLastInRow = position % spanCount == spanCount - 1
 
@@ -82,7 +82,7 @@ object RecyclerViewUtils {
             // value like 7 gives 3 per side.
             if (isFirstInRow) {
                 outRect.left = left.toPx(view.context)
-                outRect.right = (right / 2).toPx(view.context)
+                outRect.right = (if (isLastInRow) right else right / 2).toPx(view.context)
             } else if (isLastInRow) {
                 outRect.left = (left / 2).toPx(view.context)
                 outRect.right = right.toPx(view.context)
@@ -92,9 +92,9 @@ object RecyclerViewUtils {
             }
 
             val isFirstRow = position < spanCount
-            // The last row is taken as the final spanCount positions. For example, with 10 items
-            // and spanCount 3, that is positions 7, 8 and 9.
-            val isLastRow = position >= counter - spanCount
+            // The last row is the row of the final position. For example, with 10 items and
+            // spanCount 3, that is position 9 alone.
+            val isLastRow = position / spanCount == (counter - 1) / spanCount
 
             if (isFirstRow) {
                 outRect.top = top.toPx(view.context)

@@ -24,7 +24,9 @@ class ClinicalCasesViewModel(private val questionCardRepository: QuestionCardRep
      */
     fun fetchQuestionCards(categoryIds: List<Long>, filterData: FilterData? = null, resetPageCounter: Boolean = false): LiveData<List<QuestionCard>> =
             updatePageCounter(resetPageCounter).let {
-                MutableLiveData<List<QuestionCard>>().apply { CoroutineScope(Dispatchers.IO).launch { postValue(questionCardRepository.fetch(categoryIds, page, filterData)) } }
+                // The page is read now; a later call may advance the counter before the request runs.
+                val currentPage = page
+                MutableLiveData<List<QuestionCard>>().apply { CoroutineScope(Dispatchers.IO).launch { postValue(questionCardRepository.fetch(categoryIds, currentPage, filterData)) } }
             }
     
     /**
@@ -33,8 +35,9 @@ class ClinicalCasesViewModel(private val questionCardRepository: QuestionCardRep
      */
     fun fetchFavoriteQuestionCards(categoryIds: List<Long>, filterData: FilterData? = null, resetPageCounter: Boolean = false): LiveData<List<QuestionCard>> =
             updatePageCounter(resetPageCounter).let {
+                val currentPage = page
                 MutableLiveData<List<QuestionCard>>().apply {
-                    CoroutineScope(Dispatchers.IO).launch { postValue(questionCardRepository.fetchFavorites(categoryIds, page, filterData)) }
+                    CoroutineScope(Dispatchers.IO).launch { postValue(questionCardRepository.fetchFavorites(categoryIds, currentPage, filterData)) }
                 }
             }
     

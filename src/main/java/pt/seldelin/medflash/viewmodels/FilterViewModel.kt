@@ -29,7 +29,7 @@ class FilterViewModel(
             val responseBody = response.body()!!
 
             // Nodes with depth level "1" are the roots of the filter tree
-            val parsedModel = responseBody.filter { it.depth_level == "1" }.sortedBy { it.weight }.map {
+            val parsedModel = responseBody.filter { it.depth_level == "1" }.sortedBy { it.weight.toIntOrNull() }.map {
                 // Selection is read from filterData once, when the tree is built.
                 FilterNode(it.tid, it.name, isSelected = filterData.selectedNodeTIDs.contains(it.tid))
             }
@@ -48,8 +48,8 @@ class FilterViewModel(
                                             parentNode: FilterNode,
                                             filterData: FilterData) {
 
-        // Weight is compared as text, so "10" sorts before "2". Roots are ordered the same way.
-        val childNodes = responseBody.filter { it.parent_target_id == parentNode.tid }.sortedBy { it.weight }.map {
+        // Weight is compared as a number, so "2" sorts before "10". Roots are ordered the same way.
+        val childNodes = responseBody.filter { it.parent_target_id == parentNode.tid }.sortedBy { it.weight.toIntOrNull() }.map {
             FilterNode(it.tid, it.name, isSelected = filterData.selectedNodeTIDs.contains(it.tid))
         }
 

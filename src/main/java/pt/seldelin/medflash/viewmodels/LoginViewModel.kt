@@ -253,7 +253,6 @@ class LoginViewModel(
                         "Failed to download the user register fields"
                     )
                 )
-                _registerFields.postValue(Unit)
 
                 return@launch
             }

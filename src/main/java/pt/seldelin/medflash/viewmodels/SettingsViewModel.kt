@@ -127,7 +127,7 @@ class SettingsViewModel(private val medFlashPreferences: MedFlashPreferences,
     }
 
     /**
-     * Typed Any because one stream carries a NetworkException and Unit on failure, or the parsed
+     * Typed Any because one stream carries a NetworkException on failure, or the parsed
      * RegisterFields, which may be null, on success.
      */
     fun getRegisterFields(): LiveData<Any> {
@@ -140,7 +140,6 @@ class SettingsViewModel(private val medFlashPreferences: MedFlashPreferences,
 
             if(!response.isSuccessful) {
                 liveData.postValue(NetworkException(response.code(), response.errorBody()?.string(), "Failed to download the user register fields"))
-                liveData.postValue(Unit)
                 return@launch
             }
             // Reached only after a successful response.

@@ -78,9 +78,9 @@ object WorkHelper {
         calendar.set(Calendar.HOUR_OF_DAY, hour)
         calendar.set(Calendar.MINUTE, minute)
         calendar.set(Calendar.SECOND, 0)
+        calendar.set(Calendar.MILLISECOND, 0)
         // A time already reached today moves to tomorrow. For example, at 20:00 with 9:00
-        // requested, the delay is about 13 hours (46,800,000 ms). Milliseconds are not cleared, so
-        // the delay can differ by under a second.
+        // requested, the delay is 13 hours (46,800,000 ms), less the seconds already past 20:00.
         if (calendar.timeInMillis <= currentDate)
             calendar.add(Calendar.DAY_OF_YEAR, 1)
         val timeDiff = calendar.timeInMillis - currentDate

@@ -48,7 +48,9 @@ class LearningModuleRepository(private val learningModuleDao: LearningModuleDao,
                 return null
             }
         }
-        this.medFlashPreferences.lastModifiedLearningModules = Calendar.getInstance(TimeZone.getTimeZone("GMT"))
+        // Taken before the pages are read, and stored only once they all are, so a failed page
+        // leaves the next start to load everything again.
+        val lastModified = Calendar.getInstance(TimeZone.getTimeZone("GMT"))
 
         // Get all learning modules, level by level
         val learningModules = mutableListOf<LearningModule>()
@@ -85,6 +87,7 @@ class LearningModuleRepository(private val learningModuleDao: LearningModuleDao,
         this.learningModuleDao.deleteAll()
         // Reached only after all four levels have loaded.
         this.learningModuleDao.insert(learningModules)
+        this.medFlashPreferences.lastModifiedLearningModules = lastModified
         return null
     }
 
