@@ -107,6 +107,10 @@ class BrowseTest : AppTest() {
         logIn()
         assertEquals(R.id.introductionViewPagerFragment, destination())
         assertTrue(visibleTexts().contains("Bem-vindo ao MedFlash"))
+        // The pages the framework makes again when the device turns show the same texts
+        AppDriver.rotate("land")
+        assertTrue(visibleTexts().contains("Bem-vindo ao MedFlash"))
+        AppDriver.rotate("port")
         repeat(3) { click(R.id.button_next) }
         assertEquals("Terminar", AppDriver.view<TextView>(R.id.button_next).text.toString())
         assertTrue(visibleTexts().contains("Casos clínicos"))

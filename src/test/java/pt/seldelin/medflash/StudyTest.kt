@@ -410,6 +410,16 @@ class StudyTest : AppTest() {
         openFilter()
         AppDriver.click(R.id.button_clear_filters)
         assertEquals(2 to fibrillation, cases())
+
+        // Made again when the device turns, the open filter still filters the screen under it
+        openFilter()
+        AppDriver.rotate("land")
+        AppDriver.settle { "Porto" in AppDriver.visibleTexts() }
+        row(1).performClick()
+        AppDriver.settle()
+        row(1).findViewById<RecyclerView>(R.id.recycler_view).findViewHolderForAdapterPosition(0)!!.itemView.tap(R.id.check_box)
+        AppDriver.click(R.id.button_filter)
+        assertEquals(1 to flutter, cases())
     }
 
     @Test

@@ -19,15 +19,23 @@ import pt.seldelin.medflash.viewmodels.FilterViewModel
 
 class FilterDialogFragment : DialogFragment(), FilterDelegate {
 
+    /**
+     * Set by show(); a dialog the framework recreates has none set, and answers to the fragment
+     * that showed it.
+     */
     var delegate: FilterDialogFragmentDelegate? = null
+        get() = field ?: parentFragment as? FilterDialogFragmentDelegate
 
     /* Properties */
 
-    lateinit var filterData: FilterData
+    /**
+     * Set by show(); a dialog the framework recreates starts from no filter.
+     */
+    var filterData = FilterData()
     private val filterListAdapter = FilterListAdapter(RecyclerView.RecycledViewPool())
     /**
-     * Built on first access, which needs filterData already set (show() does this) and an attached
-     * context, so the first access must not come before onCreate.
+     * Built on first access, which needs filterData already set (show() sets it before) and an
+     * attached context, so the first access must not come before onCreate.
      */
     private val viewModel by lazy {
         ViewModelProviders.of(this, InjectorUtils.provideFilterBottomSheetViewModelFactory(requireContext(), filterData))

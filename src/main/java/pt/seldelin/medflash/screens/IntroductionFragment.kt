@@ -13,7 +13,7 @@ class IntroductionFragment : Fragment() {
 
     private var imageResId = 0
     /**
-     * Stays empty unless set through newInstance.
+     * Stays empty unless set through newInstance's arguments.
      */
     private var title = ""
     private var description = ""
@@ -22,6 +22,13 @@ class IntroductionFragment : Fragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val binding = FragmentIntroductionBinding.inflate(inflater)
+
+        // The arguments outlive the instance, so a page the framework recreates shows them too.
+        arguments?.let {
+            this.imageResId = it.getInt(KEY_IMAGE_RES_ID)
+            this.title = it.getString(KEY_TITLE, "")
+            this.description = it.getString(KEY_DESCRIPTION, "")
+        }
 
         binding.imageView.setImageResource(this.imageResId)
         binding.textViewTitle.text = this.title
@@ -33,15 +40,20 @@ class IntroductionFragment : Fragment() {
     /* Actions */
 
     companion object {
+        private const val KEY_IMAGE_RES_ID = "imageResId"
+        private const val KEY_TITLE = "title"
+        private const val KEY_DESCRIPTION = "description"
+
         /**
-         * Values go into plain fields rather than an arguments bundle, so they exist only on this
-         * instance.
+         * Values go into the arguments bundle, which the framework keeps when it recreates the page.
          */
         fun newInstance(imageResId: Int, title: String, description: String): IntroductionFragment {
             val fragment = IntroductionFragment()
-            fragment.imageResId = imageResId
-            fragment.title = title
-            fragment.description = description
+            fragment.arguments = Bundle().apply {
+                putInt(KEY_IMAGE_RES_ID, imageResId)
+                putString(KEY_TITLE, title)
+                putString(KEY_DESCRIPTION, description)
+            }
             return fragment
         }
     }

@@ -46,7 +46,7 @@ class RegisterCourseFragment : BaseRegisterFragment() {
 
         binding.buttonSpinnerCourse.setOnClickListener {
             val title = getString(R.string.screen_register_course_button)
-            showSingleChoiceSelector(title, allAreasOfExpertise, selectedAreaOfExpertise) { dialog, which ->
+            showSingleChoiceSelector(title, allAreasOfExpertise, loginViewModel.registerFields!!.areaOfExpertiseListIndex) { dialog, which ->
                 //  Respond to item chosen
                 loginViewModel.registerFields!!.areaOfExpertiseListIndex = which
                 loginViewModel.registrationData.areaOfExpertise = filteredAreasOfExpertise[which]

@@ -62,7 +62,7 @@ class RegisterRoleFragment : BaseRegisterFragment() {
                 showSingleChoiceSelector(
                     getString(R.string.screen_register_role_button),
                     items,
-                    selectedItem
+                    loginViewModel.registerFields!!.rolesListIndex
                 ) { dialog, which ->
                     // on choice click
                     loginViewModel.registerFields!!.rolesListIndex = which

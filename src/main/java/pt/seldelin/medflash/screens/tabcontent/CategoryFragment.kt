@@ -127,6 +127,10 @@ class CategoryFragment : BaseFragment() {
                             if (x >= 200) {
                                 handler.removeCallbacks(this)
 
+                                // Ends the drag where it began, so the swipe helper lets the row go
+                                // without taking it for a swipe.
+                                endSwipeHint(recyclerView, downEvent)
+
                                 // The down event is recycled only after the last move has read its
                                 // coordinates.
                                 downEvent.recycle()
@@ -186,6 +190,8 @@ class CategoryFragment : BaseFragment() {
                         override fun run() {
                             if (x >= 200) {
                                 handler.removeCallbacks(this)
+
+                                endSwipeHint(recyclerView, downEvent)
 
                                 downEvent.recycle()
 
@@ -571,6 +577,17 @@ class CategoryFragment : BaseFragment() {
 
         // Stops the next hint cycle while the fragment is not in the foreground.
         cancelSwipeAnimation()
+    }
+
+    /**
+     * Moves the hint's pointer back to where it went down and cancels the gesture there.
+     */
+    private fun endSwipeHint(recyclerView: RecyclerView, downEvent: MotionEvent) {
+        for (action in listOf(MotionEvent.ACTION_MOVE, MotionEvent.ACTION_CANCEL)) {
+            val event = MotionEvent.obtain(downEvent.downTime, SystemClock.uptimeMillis(), action, downEvent.x, downEvent.y + 30, 0)
+            recyclerView.dispatchTouchEvent(event)
+            event.recycle()
+        }
     }
 
     private fun scheduleSwipeAnimation(delay: Long) {

@@ -920,6 +920,8 @@ class ReadingFragment : BaseFragment() {
             override fun onAnimationStart(animation: Animator) {
                 binding.playerView.showController()
                 isPlayerAnimatingShow = false
+                // This fade cancels a hide fade still running, whose end never comes.
+                isPlayerAnimatingHide = false
 
                 startHideCountDown {
                     if (player.isPlaying) hideController()
@@ -993,10 +995,9 @@ class ReadingFragment : BaseFragment() {
                 if (isPlayerAnimatingHide) return
 
                 startHideCountDown {
-                    // isPlaying here is the callback argument captured when the state changed, not
-                    // the player's state when the 2 s countdown ends. A pause inside that window
-                    // can still be followed by a hide.
-                    if (isPlaying) hideController()
+                    // The player's state when the 2 s countdown ends, so a pause inside that window
+                    // keeps the controller shown.
+                    if (player.isPlaying) hideController()
                 }
             }
 
@@ -1104,11 +1105,12 @@ class ReadingFragment : BaseFragment() {
     }
 
     /**
-     * The player is released with the fragment, not with its view.
+     * The player is released with its view; onCreateView makes a new one when the view comes back.
      */
-    override fun onDestroy() {
-        super.onDestroy()
+    override fun onDestroyView() {
+        super.onDestroyView()
         player.release()
+        activity?.window?.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
     }
 
     companion object {

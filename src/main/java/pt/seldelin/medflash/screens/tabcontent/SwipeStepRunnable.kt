@@ -38,8 +38,8 @@ class SwipeStepRunnable(
                             downTime,
                             SystemClock.uptimeMillis(),
                             MotionEvent.ACTION_MOVE,
-                            // Recycler view X, scaled by the added movement (pixels)
-                            (fragment.binding.recyclerView.x + 1) * amountToMove.element.toPx(fragment.requireContext()),
+                            // Recycler view X, with added movement (pixels)
+                            (fragment.binding.recyclerView.x + 1) + amountToMove.element.toPx(fragment.requireContext()),
                             // Recycler view Y
                             fragment.binding.recyclerView.y + 1,
                             0,
@@ -53,7 +53,7 @@ class SwipeStepRunnable(
                     handler.postDelayed(this, 1)
                 }
             }
-            // Steps 20–29 keep the offset fixed, and here it is added to X rather than multiplied.
+            // Steps 20–29 keep the offset fixed, added to X as in the other steps.
             i.element in 20 until 30 -> {
                 if (fragment.binding.recyclerView == null) {
                     fragment.cancelSwipeAnimation()
@@ -92,8 +92,8 @@ class SwipeStepRunnable(
                             SystemClock.uptimeMillis(),
                             // Move gesture
                             MotionEvent.ACTION_MOVE,
-                            // Recycler view X, scaled by the remaining movement (pixels)
-                            (fragment.binding.recyclerView.x + 1) * amountToMove.element.toPx(fragment.requireContext()),
+                            // Recycler view X, with the remaining movement (pixels)
+                            (fragment.binding.recyclerView.x + 1) + amountToMove.element.toPx(fragment.requireContext()),
                             // Recycler view Y
                             fragment.binding.recyclerView.y + 1,
                             0,

@@ -225,6 +225,8 @@ class TabSettingsFragment : BaseFragment() {
                 selectedRoleIndex
             ) { dialog, selection ->
 
+                val previousRoleIndex = selectedRoleIndex
+                val previousRoleName = binding.buttonFunction.text
                 binding.buttonFunction.text = functions[selection]
                 selectedRoleIndex = selection
 
@@ -236,6 +238,9 @@ class TabSettingsFragment : BaseFragment() {
                         if (exception != null) {
                             //Fail request
                             Log.e(TAG, "Failed to update user ${exception.log}")
+                            // The server kept the previous role, so the screen shows it again.
+                            selectedRoleIndex = previousRoleIndex
+                            binding.buttonFunction.text = previousRoleName
                             showError(exception.reason, "OK")
                             dialog.dismiss()
 

@@ -100,7 +100,7 @@ class TabStatisticsFragment : BaseFragment() {
         val viewModelId = mainViewModel.currentlySelectedParentLearningModule!!.tId!!
 
         statisticsViewModel.getLearningModulesMap(viewModelId, mainViewModel.startedPathAtModuleScreen)
-            .observe(this, Observer { map ->
+            .observe(viewLifecycleOwner, Observer { map ->
                 listAdapter.setData(map)
                 dismissDialog()
             })
