@@ -246,6 +246,23 @@ class AccountTest : AppTest() {
     }
 
     @Test
+    fun backOnTheCourseScreenItsButtonNamesTheCoursePickedAmongTheRolesCourses() {
+        AppDriver.launch()
+        AppDriver.click(R.id.button_register)
+        AppDriver.settle { AppDriver.destination() == R.id.registerRoleFragment }
+        AppDriver.click(R.id.button_spinner_role)
+        choose(1)
+        AppDriver.click(R.id.button_next)
+        AppDriver.click(R.id.button_spinner_course)
+        choose(0)
+        AppDriver.click(R.id.button_next)
+
+        AppDriver.current!!.onBackPressed()
+        AppDriver.settle()
+        assertEquals("Formação Contínua", AppDriver.view<android.widget.TextView>(R.id.button_spinner_course).text.toString())
+    }
+
+    @Test
     fun registerDoctor() {
         assertEquals(listOf("Formação Contínua"), registerUpToUserInfo(role = 1, course = 0))
         AppDriver.click(R.id.button_spinner_medical_specialization)
