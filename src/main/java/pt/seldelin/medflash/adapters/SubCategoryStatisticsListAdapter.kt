@@ -95,38 +95,31 @@ class SubCategoryStatisticsListAdapter : RecyclerView.Adapter<SubCategoryStatist
         val key = position.toLong()
         if (showingContents[key] == null) { showingContents[key] = position == 0 }
 
-        // A recycled holder may show another row's legends and arrow, so the flag's are applied.
-        if (showingContents[key] == true) {
-            binding.imageButtonMinimize.setImageResource(R.drawable.ic_arrow_up_blue_18dp)
-            when (parentItemViewType) {
-                1 -> showFlashcardLegends(binding)
-                2 -> showReadingsLegends(binding)
-                3 -> showClinicalCasesLegends(binding)
+        // Shows the legends and arrow the flag stands for. A recycled holder may show another
+        // row's, so this runs on every bind as well as on every toggle.
+        fun showExpandedState() {
+            if (showingContents[key] == true) {
+                binding.imageButtonMinimize.setImageResource(R.drawable.ic_arrow_up_blue_18dp)
+                // Values other than 1, 2 or 3 expand nothing; only the arrow icon changes.
+                when (parentItemViewType) {
+                    1 -> showFlashcardLegends(binding)
+                    2 -> showReadingsLegends(binding)
+                    3 -> showClinicalCasesLegends(binding)
+                }
+            } else {
+                binding.imageButtonMinimize.setImageResource(R.drawable.ic_arrow_down_blue_18dp)
+                hideLegends(binding)
             }
-        } else {
-            binding.imageButtonMinimize.setImageResource(R.drawable.ic_arrow_down_blue_18dp)
-            hideLegends(binding)
         }
+        showExpandedState()
 
         //Item click event - toggles the legends
         binding.viewClickableArea.setOnClickListener {
 
             // The flag is read when the click happens, not when the item is bound, so it reflects
             // earlier toggles.
-            if (showingContents[key] == true) {
-                showingContents[key] = false
-                binding.imageButtonMinimize.setImageResource(R.drawable.ic_arrow_down_blue_18dp)
-                hideLegends(binding)
-            } else {
-                showingContents[key] = true
-                binding.imageButtonMinimize.setImageResource(R.drawable.ic_arrow_up_blue_18dp)
-                // Values other than 1, 2 or 3 expand nothing; only the arrow icon changes.
-                when (parentItemViewType){
-                    1 -> showFlashcardLegends(binding)
-                    2 -> showReadingsLegends(binding)
-                    3 -> showClinicalCasesLegends(binding)
-                }
-            }
+            showingContents[key] = showingContents[key] != true
+            showExpandedState()
         }
 
         val moduleItem = adapterData[position].first
