@@ -3,7 +3,10 @@ package pt.seldelin.medflash
 import android.os.Bundle
 import android.view.View
 import android.webkit.WebView
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
 import androidx.navigation.findNavController
+import androidx.recyclerview.widget.RecyclerView
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -11,6 +14,7 @@ import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import pt.seldelin.medflash.data.MedFlashDatabase
 import pt.seldelin.medflash.data.MedFlashPreferences
+import pt.seldelin.medflash.screens.registration.RegisterSubscriptionFragment
 import pt.seldelin.medflash.server.Order
 
 class CheckoutTest : AppTest() {
@@ -58,5 +62,18 @@ class CheckoutTest : AppTest() {
             AppDriver.current!!.findNavController(R.id.nav_host_fragment).apply { graph = navInflater.inflate(R.navigation.nav_login) }
             AppDriver.settle()
         }
+    }
+
+    @Test
+    fun registrationProductListShowsTheRoleProductsThenTheFreeRow() {
+        logIn()
+        val screen = RegisterSubscriptionFragment()
+        (AppDriver.current as FragmentActivity).supportFragmentManager.beginTransaction().add(android.R.id.content, screen).commitNow()
+        AppDriver.settle()
+        val list = screen.requireView().findViewById<RecyclerView>(R.id.recycler_view)
+        val titles = (0 until list.adapter!!.itemCount).map {
+            list.findViewHolderForAdapterPosition(it)!!.itemView.findViewById<TextView>(R.id.text_view_title).text.toString()
+        }
+        assertEquals(listOf("Neurologia — acesso anual", "Pacote Estudante", ""), titles)
     }
 }

@@ -44,11 +44,12 @@ class ProductListAdapter: RecyclerView.Adapter<ProductListAdapter.ProductVH>() {
     override fun getItemCount() = if(hasFreeOption) products.size + 1 else products.size
 
     override fun onBindViewHolder(holder: ProductVH, position: Int) {
-        val product = products[position]
+        // The free option's extra row has no product: it keeps the layout's look, with no texts.
+        val product = products.getOrNull(position)
         val binding = holder.binding
 
         // Bought products get blue title text and a blue background; others keep the layout's.
-        if(product.isBought) {
+        if(product?.isBought == true) {
             binding.textViewTitle.setTextColor(ContextCompat.getColor(binding.root.context, R.color.colorTextBlue))
             binding.root.setBackgroundResource(R.drawable.view_button_double_text_background_blue)
         } else {
@@ -56,9 +57,9 @@ class ProductListAdapter: RecyclerView.Adapter<ProductListAdapter.ProductVH>() {
             binding.root.background = holder.background
         }
 
-        binding.textViewTitle.text = product.title
-        binding.textViewPrice.text = product.price
-        holder.itemView.setOnClickListener { onItemClickListener?.invoke(product) }
+        binding.textViewTitle.text = product?.title
+        binding.textViewPrice.text = product?.price
+        holder.itemView.setOnClickListener { product?.let { onItemClickListener?.invoke(it) } }
     }
 
     class ProductVH(v: View): RecyclerView.ViewHolder(v) {
