@@ -72,7 +72,7 @@ class CheckoutTest : AppTest() {
         AppDriver.settle()
         val list = screen.requireView().findViewById<RecyclerView>(R.id.recycler_view)
         val titles = (0 until list.adapter!!.itemCount).map {
-            list.findViewHolderForAdapterPosition(it)!!.itemView.findViewById<TextView>(R.id.text_view_title).text.toString()
+            list.row(it).findViewById<TextView>(R.id.text_view_title).text.toString()
         }
         assertEquals(listOf("Neurologia — acesso anual", "Pacote Estudante", ""), titles)
     }
