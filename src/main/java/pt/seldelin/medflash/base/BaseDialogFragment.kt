@@ -94,8 +94,8 @@ abstract class BaseDialogFragment : DialogFragment() {
             .setSingleChoiceItems(
                 items,
                 selectedIndex
-            ) { hiddenDialog, position ->
-                onItemSelected?.invoke(hiddenDialog, position)
+            ) { dialog, position ->
+                onItemSelected?.invoke(dialog, position)
             }
 
         builder.create()
