@@ -480,8 +480,8 @@ class MainActivity : BaseActivity() {
 
         // Toggles the sponsors entry, which students never get. The banner shows only in "Mosaic
         // display" on the content tab with at least one sponsor, and uses the first sponsor.
-        mainViewModel.hasSponsor.observe(this, Observer { aBoolean ->
-            val showsSponsors = aBoolean!! && mainViewModel.user?.role != UserRole.STUDENT
+        mainViewModel.hasSponsor.observe(this, Observer { hasSponsor ->
+            val showsSponsors = hasSponsor!! && mainViewModel.user?.role != UserRole.STUDENT
             if(!mainViewModel.isTablet) {
                 if (binding.bottomNav?.menu?.findItem(R.id.tab_sponsors) != null) {
                     binding.bottomNav?.menu?.findItem(R.id.tab_sponsors)?.isVisible = showsSponsors
