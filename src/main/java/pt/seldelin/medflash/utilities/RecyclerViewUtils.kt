@@ -69,7 +69,7 @@ object RecyclerViewUtils {
             super.getItemOffsets(outRect, view, parent, state)
             // Throws if no adapter is attached, so the decoration must be added only after an
             // adapter is set.
-            val counter = parent.adapter?.itemCount!!
+            val itemCount = parent.adapter?.itemCount!!
             val position = parent.getChildAdapterPosition(view)
 
             // With spanCount 1 every position is both first and last in its row, so it gets the
@@ -94,7 +94,7 @@ object RecyclerViewUtils {
             val isFirstRow = position < spanCount
             // The last row is the row of the final position. For example, with 10 items and
             // spanCount 3, that is position 9 alone.
-            val isLastRow = position / spanCount == (counter - 1) / spanCount
+            val isLastRow = position / spanCount == (itemCount - 1) / spanCount
 
             if (isFirstRow) {
                 outRect.top = top.toPx(view.context)
