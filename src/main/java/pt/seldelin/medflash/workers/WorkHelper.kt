@@ -51,7 +51,7 @@ object WorkHelper {
         time: Int? = null,
         answerId: Long? = null
     ): OneTimeWorkRequest {
-        val worker = OneTimeWorkRequestBuilder<PostAnswerWorker>()
+        val answerBuilder = OneTimeWorkRequestBuilder<PostAnswerWorker>()
         val data = Data.Builder().apply {
             putString("answerType", answerType)
             putLong("cardTId", cardTId)
@@ -60,9 +60,9 @@ object WorkHelper {
             putInt("time", time ?: -1)
             putLong("answerId", answerId ?: -1)
         }.build()
-        worker.setInputData(data)
-        worker.setConstraints(networkConstraints)
-        return worker.build()
+        answerBuilder.setInputData(data)
+        answerBuilder.setConstraints(networkConstraints)
+        return answerBuilder.build()
     }
 
     /**
@@ -84,10 +84,9 @@ object WorkHelper {
         if (calendar.timeInMillis <= currentDate)
             calendar.add(Calendar.DAY_OF_YEAR, 1)
         val timeDiff = calendar.timeInMillis - currentDate
-        val request = OneTimeWorkRequestBuilder<ReminderNotificationWorker>()
+        return OneTimeWorkRequestBuilder<ReminderNotificationWorker>()
             .setInitialDelay(timeDiff, TimeUnit.MILLISECONDS)
             .addTag(TAG_REMINDER_NOTIFICATION_WORK)
             .build()
-        return request
     }
 }
