@@ -24,7 +24,7 @@ class AnswerListAdapter : RecyclerView.Adapter<AnswerListAdapter.AnswerVH>() {
         val binding = RviClinicalCaseAnswerBinding.bind(v)
     }
 
-    private var questionCards: List<QuestionCardAnswer> = emptyList()
+    private var answers: List<QuestionCardAnswer> = emptyList()
     private var answerExplanation: String = ""
     /**
      * There are 23 labels, and K, W and Y are not among them. Position 23 and beyond show the
@@ -65,7 +65,7 @@ class AnswerListAdapter : RecyclerView.Adapter<AnswerListAdapter.AnswerVH>() {
      * The explanation is shared by all rows. It is only made visible on the correct answer's row.
      */
     fun setList(list: List<QuestionCardAnswer>, answerExplanation: String) {
-        this.questionCards = list
+        this.answers = list
         this.answerExplanation = answerExplanation
         notifyDataSetChanged()
     }
@@ -75,10 +75,10 @@ class AnswerListAdapter : RecyclerView.Adapter<AnswerListAdapter.AnswerVH>() {
         return AnswerVH(v)
     }
 
-    override fun getItemCount(): Int = questionCards.size
+    override fun getItemCount(): Int = answers.size
 
     override fun onBindViewHolder(holder: AnswerVH, position: Int) {
-        val item = questionCards[position]
+        val item = answers[position]
 
         holder.binding.apply {
 
