@@ -3,7 +3,6 @@ package pt.seldelin.medflash.adapters
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.ImageView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.PagerSnapHelper
 import androidx.recyclerview.widget.RecyclerView
@@ -58,9 +57,7 @@ class ClinicalCaseListAdapter: RecyclerView.Adapter<ClinicalCaseListAdapter.Clin
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ClinicalCaseVH {
-        val holder = ClinicalCaseVH(LayoutInflater.from(parent.context).inflate(R.layout.rvi_clinical_case, parent, false))
-
-        return holder
+        return ClinicalCaseVH(LayoutInflater.from(parent.context).inflate(R.layout.rvi_clinical_case, parent, false))
     }
 
     override fun getItemCount(): Int {
@@ -91,9 +88,9 @@ class ClinicalCaseListAdapter: RecyclerView.Adapter<ClinicalCaseListAdapter.Clin
 
             //favorite
             if (questionCard.isFavorite) {
-                Glide.with(root.context).load(R.drawable.ic_star_checked_24dp).into(fabFavorite as ImageView)
+                Glide.with(root.context).load(R.drawable.ic_star_checked_24dp).into(fabFavorite)
             } else {
-                Glide.with(root.context).load(R.drawable.ic_star_unchecked_24dp).into(fabFavorite as ImageView)
+                Glide.with(root.context).load(R.drawable.ic_star_unchecked_24dp).into(fabFavorite)
             }
 
             fabFavorite.setOnClickListener {
@@ -101,10 +98,10 @@ class ClinicalCaseListAdapter: RecyclerView.Adapter<ClinicalCaseListAdapter.Clin
                     // The card is changed in place, so a later rebind shows the toggled star, and
                     // the listener gets the new value.
                     questionCard.isFavorite = false
-                    Glide.with(root.context).load(R.drawable.ic_star_unchecked_24dp).into(fabFavorite as ImageView)
+                    Glide.with(root.context).load(R.drawable.ic_star_unchecked_24dp).into(fabFavorite)
                 } else {
                     questionCard.isFavorite = true
-                    Glide.with(root.context).load(R.drawable.ic_star_checked_24dp).into(fabFavorite as ImageView)
+                    Glide.with(root.context).load(R.drawable.ic_star_checked_24dp).into(fabFavorite)
                 }
 
                 onFavoriteClickListener?.invoke(questionCard, questionCard.isFavorite)

@@ -46,9 +46,8 @@ class ExamPreparationListAdapter : RecyclerView.Adapter<ExamPreparationListAdapt
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): HeaderVH {
-        val holder = HeaderVH(LayoutInflater.from(parent.context)
+        return HeaderVH(LayoutInflater.from(parent.context)
                 .inflate(R.layout.rvi_exam_preparation_header, parent, false))
-        return holder
     }
 
     override fun getItemCount(): Int {
