@@ -59,10 +59,10 @@ class FlashcardListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     }
 
     fun add(list: List<Flashcard>) {
-        val pastlist = adapterList.size
+        val previousSize = adapterList.size
         adapterList.addAll(list)
         // New items are appended, so the inserted range starts at the old size.
-        notifyItemRangeInserted(pastlist, list.size)
+        notifyItemRangeInserted(previousSize, list.size)
     }
 
     fun clearList() {
@@ -74,22 +74,22 @@ class FlashcardListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
      * These numbers must match the cases in onCreateViewHolder.
      */
     override fun getItemViewType(position: Int) = when(adapterList[position].type){
-        FlashcardType.BASIC -> 1
-        FlashcardType.HIDE_SHOW -> 2
-        FlashcardType.QUESTION_ANSWER -> 3
+        FlashcardType.BASIC -> VIEW_TYPE_FLASH_CARD_BASIC
+        FlashcardType.HIDE_SHOW -> VIEW_TYPE_FLASH_CARD_HIDE_SHOW
+        FlashcardType.QUESTION_ANSWER -> VIEW_TYPE_FLASH_CARD_QUESTION_ANSWER
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return when (viewType) {
-            1 -> {
+            VIEW_TYPE_FLASH_CARD_BASIC -> {
                 val view = LayoutInflater.from(parent.context).inflate(R.layout.rvi_flashcard_basic, parent, false)
                 FlashcardBasicVH(view)
             }
-            2 -> {
+            VIEW_TYPE_FLASH_CARD_HIDE_SHOW -> {
                 val view = LayoutInflater.from(parent.context).inflate(R.layout.rvi_flashcard_hide_show, parent, false)
                 FlashcardHideShowVH(view)
             }
-            3 -> {
+            VIEW_TYPE_FLASH_CARD_QUESTION_ANSWER -> {
                 val view = LayoutInflater.from(parent.context).inflate(R.layout.rvi_flashcard_question_answer, parent, false)
                 FlashcardQuestionAnswerVH(view)
             }
@@ -109,8 +109,8 @@ class FlashcardListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             binding.textViewTitle.setTextAsHtml(flashcard.title)
             binding.textViewDescription.setTextAsHtml(flashcard.body)
             // Basic cards have no reveal step, so the FAB positions are reported right at bind.
-            calculatePoints(binding.root, binding.fabFavorite, binding.fabWrong, binding.fabCorrect, binding.fabRetry){ p1, p2, p3, p4 ->
-                onShowAnswerClickListener?.invoke(p1, p2, p3, p4)
+            calculatePoints(binding.root, binding.fabFavorite, binding.fabWrong, binding.fabCorrect, binding.fabRetry){ favoritePoint, wrongPoint, correctPoint, retryPoint ->
+                onShowAnswerClickListener?.invoke(favoritePoint, wrongPoint, correctPoint, retryPoint)
             }
 
             setupBaseView(
@@ -126,27 +126,27 @@ class FlashcardListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             binding.groupFabButtons.isVisible = false
             binding.textViewTitle.setTextAsHtml(flashcard.title)
             // Hide-show cards must carry a non-null body and hiddenText, or binding throws.
-            var progHTML: String = flashcard.body!!
+            var maskedHtml: String = flashcard.body!!
             val wordsToRemove = flashcard.hiddenText!!
             // Each hidden word becomes underscores of the same length, e.g. "aorta" becomes
             // "_____". String.replace swaps every occurrence, so the same text elsewhere in the
             // body is masked too.
-            for(i in wordsToRemove){
-                val dashes = "_".repeat(i.length)
-                progHTML = progHTML.replace(i, dashes)
+            for(word in wordsToRemove){
+                val dashes = "_".repeat(word.length)
+                maskedHtml = maskedHtml.replace(word, dashes)
             }
-            binding.textViewDescription.setTextAsHtml(progHTML)
+            binding.textViewDescription.setTextAsHtml(maskedHtml)
 
-            // The masked body is rebuilt from the original, not from progHTML, so each hidden word
+            // The masked body is rebuilt from the original, not from maskedHtml, so each hidden word
             // is shown underlined and colored in place.
             binding.buttonShowAnswer.setOnClickListener {
                 var finalHTML = flashcard.body
-                for(j in flashcard.hiddenText!!){
+                for(word in flashcard.hiddenText!!){
                     val color = ContextCompat.getColor(binding.root.context, R.color.colorTextBlue)
                     // Masking with 0xFFFFFF drops the alpha byte so the font color holds only the
                     // RGB part.
-                    val replaceWith = "<u><font color='#${Integer.toHexString(color and 0xFFFFFF)}'>${j}</font></u>"
-                    finalHTML = finalHTML!!.replace(j, replaceWith)
+                    val replaceWith = "<u><font color='#${Integer.toHexString(color and 0xFFFFFF)}'>${word}</font></u>"
+                    finalHTML = finalHTML!!.replace(word, replaceWith)
                 }
                 binding.textViewDescription.setTextAsHtml(finalHTML)
                 binding.buttonShowAnswer.isVisible = false
@@ -156,8 +156,8 @@ class FlashcardListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
                 // The FABs only become visible here, so their positions are measured after this
                 // layout pass.
-                calculatePoints(binding.root, binding.fabFavorite, binding.fabWrong, binding.fabCorrect, binding.fabRetry){ p1, p2, p3, p4 ->
-                    onShowAnswerClickListener?.invoke(p1, p2, p3, p4)
+                calculatePoints(binding.root, binding.fabFavorite, binding.fabWrong, binding.fabCorrect, binding.fabRetry){ favoritePoint, wrongPoint, correctPoint, retryPoint ->
+                    onShowAnswerClickListener?.invoke(favoritePoint, wrongPoint, correctPoint, retryPoint)
                 }
             }
 
@@ -181,8 +181,8 @@ class FlashcardListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 binding.cardViewAnswer.isVisible = true
                 binding.groupFabButtons.isVisible = true
 
-                calculatePoints(binding.root, binding.fabFavorite, binding.fabWrong, binding.fabCorrect, binding.fabRetry){ p1, p2, p3, p4 ->
-                    onShowAnswerClickListener?.invoke(p1, p2, p3, p4)
+                calculatePoints(binding.root, binding.fabFavorite, binding.fabWrong, binding.fabCorrect, binding.fabRetry){ favoritePoint, wrongPoint, correctPoint, retryPoint ->
+                    onShowAnswerClickListener?.invoke(favoritePoint, wrongPoint, correctPoint, retryPoint)
                 }
             }
 
@@ -202,10 +202,10 @@ class FlashcardListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             override fun onGlobalLayout() {
                 // Runs once per bind, reporting the report button's center in screen coordinates.
                 imageButtonReport.viewTreeObserver.removeOnGlobalLayoutListener(this)
-                val iArray = intArrayOf(0,0)
-                imageButtonReport.getLocationOnScreen(iArray)
-                onReportPointReady?.invoke(Point(iArray[0] + imageButtonReport.width /2,
-                    iArray[1]+imageButtonReport.height/2))
+                val location = intArrayOf(0,0)
+                imageButtonReport.getLocationOnScreen(location)
+                onReportPointReady?.invoke(Point(location[0] + imageButtonReport.width /2,
+                    location[1]+imageButtonReport.height/2))
             }
         })
         imageButtonReport.setOnClickListener {
@@ -264,25 +264,25 @@ class FlashcardListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 // later layout.
                 view.viewTreeObserver.removeOnGlobalLayoutListener(this)
 
-                val iArray = intArrayOf(0,0)
-                fabFavorite.getLocationOnScreen(iArray)
-                val iArray2 = intArrayOf(0,0)
-                fabWrong.getLocationOnScreen(iArray2)
-                val iArray3 = intArrayOf(0,0)
-                fabCorrect.getLocationOnScreen(iArray3)
-                val iArray4 = intArrayOf(0,0)
-                fabRetry.getLocationOnScreen(iArray4)
+                val favoriteLocation = intArrayOf(0,0)
+                fabFavorite.getLocationOnScreen(favoriteLocation)
+                val wrongLocation = intArrayOf(0,0)
+                fabWrong.getLocationOnScreen(wrongLocation)
+                val correctLocation = intArrayOf(0,0)
+                fabCorrect.getLocationOnScreen(correctLocation)
+                val retryLocation = intArrayOf(0,0)
+                fabRetry.getLocationOnScreen(retryLocation)
 
-                val point1 = Point(iArray[0] + fabFavorite.width/2,
-                    iArray[1] + fabFavorite.height/2)
-                val point2 = Point(iArray2[0] + fabWrong.width/2,
-                    iArray2[1] + fabWrong.height/2)
-                val point3 = Point(iArray3[0] + fabCorrect.width/2,
-                    iArray3[1] + fabCorrect.height/2)
-                val point4 = Point(iArray4[0] + fabRetry.width/2,
-                    iArray4[1] + fabRetry.height/2)
+                val favoritePoint = Point(favoriteLocation[0] + fabFavorite.width/2,
+                    favoriteLocation[1] + fabFavorite.height/2)
+                val wrongPoint = Point(wrongLocation[0] + fabWrong.width/2,
+                    wrongLocation[1] + fabWrong.height/2)
+                val correctPoint = Point(correctLocation[0] + fabCorrect.width/2,
+                    correctLocation[1] + fabCorrect.height/2)
+                val retryPoint = Point(retryLocation[0] + fabRetry.width/2,
+                    retryLocation[1] + fabRetry.height/2)
 
-                callback(point1, point2, point3, point4)
+                callback(favoritePoint, wrongPoint, correctPoint, retryPoint)
             }
         })
     }
