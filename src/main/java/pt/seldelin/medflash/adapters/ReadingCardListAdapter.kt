@@ -37,10 +37,7 @@ class ReadingCardListAdapter(private val assets: AssetManager): RecyclerView.Ada
      * This map is keyed by adapter position, not by card.
      */
     private val expandedPositions : HashMap<Int,Boolean> = HashMap()
-    /**
-     * 2 is the same as TEXT_SIZE_NORMAL.
-     */
-    private var textSize = 2
+    private var textSize = TEXT_SIZE_NORMAL
     private val slideShowPool : RecycledViewPool = RecycledViewPool()
     private var isSerifFontEnabled = false
 
@@ -159,9 +156,9 @@ class ReadingCardListAdapter(private val assets: AssetManager): RecyclerView.Ada
                 textViewTitle.setTextColor(textGrayMedium)
                 textViewDescription.setTextColor(textGrayMedium)
 
-                val backgroundGrayLight2 = ContextCompat.getColor(root.context, R.color.colorBackgroundGrayLight1)
-                viewSeparator1.setBackgroundColor(backgroundGrayLight2)
-                viewSeparator2.setBackgroundColor(backgroundGrayLight2)
+                val backgroundGrayLight1 = ContextCompat.getColor(root.context, R.color.colorBackgroundGrayLight1)
+                viewSeparator1.setBackgroundColor(backgroundGrayLight1)
+                viewSeparator2.setBackgroundColor(backgroundGrayLight1)
             }
 
             //set text sizes
