@@ -100,12 +100,12 @@ class SponsorListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         // position.
         when (holder.itemViewType) {
             VIEW_TYPE_HEADER -> {
-                val obj = adapterList[position] as SponsorType
+                val sponsorType = adapterList[position] as SponsorType
 
                 val binding = (holder as HeaderVH).binding
 
                 // Header field.
-                binding.textViewSponsor.text = when (obj) {
+                binding.textViewSponsor.text = when (sponsorType) {
                     SponsorType.DIAMOND -> binding.root.context.getString(R.string.screen_sponsors_sponsors_diamond)
                     SponsorType.GOLD -> binding.root.context.getString(R.string.screen_sponsors_sponsors_gold)
                     SponsorType.SILVER -> binding.root.context.getString(R.string.screen_sponsors_sponsors_silver)
