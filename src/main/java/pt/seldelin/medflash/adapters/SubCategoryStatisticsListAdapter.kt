@@ -28,10 +28,9 @@ class SubCategoryStatisticsListAdapter : RecyclerView.Adapter<SubCategoryStatist
     private var recyclerView : RecyclerView? = null
     private var adapterData = listOf<Pair<LearningModule, List<Statistic>>>()
     /**
-     * The values are 1 for flashcards, 2 for readings and 3 for clinical cases, with 1 as the
-     * default.
+     * One of the StatisticsListAdapter view types, with flashcards as the default.
      */
-    private var parentItemViewType = 1
+    private var parentItemViewType = StatisticsListAdapter.VIEW_TYPE_FLASHCARDS
     /**
      * This maps the adapter position to the expanded flag. It survives rebinds and setList calls.
      */
@@ -102,9 +101,9 @@ class SubCategoryStatisticsListAdapter : RecyclerView.Adapter<SubCategoryStatist
                 binding.imageButtonMinimize.setImageResource(R.drawable.ic_arrow_up_blue_18dp)
                 // Values other than 1, 2 or 3 expand nothing; only the arrow icon changes.
                 when (parentItemViewType) {
-                    1 -> showFlashcardLegends(binding)
-                    2 -> showReadingsLegends(binding)
-                    3 -> showClinicalCasesLegends(binding)
+                    StatisticsListAdapter.VIEW_TYPE_FLASHCARDS -> showFlashcardLegends(binding)
+                    StatisticsListAdapter.VIEW_TYPE_READINGS -> showReadingsLegends(binding)
+                    StatisticsListAdapter.VIEW_TYPE_CLINICAL_CASES -> showClinicalCasesLegends(binding)
                 }
             } else {
                 binding.imageButtonMinimize.setImageResource(R.drawable.ic_arrow_down_blue_18dp)
@@ -129,7 +128,7 @@ class SubCategoryStatisticsListAdapter : RecyclerView.Adapter<SubCategoryStatist
 
         //Info
         when (parentItemViewType) {
-            1 -> {
+            StatisticsListAdapter.VIEW_TYPE_FLASHCARDS -> {
                 binding.imageViewLegend1.setImageResource(R.drawable.ic_flashcard_white_24dp)
                 binding.imageViewLegend2.setImageResource(R.drawable.ic_correct_white_24dp)
                 binding.imageViewLegend3.setImageResource(R.drawable.ic_retry_white_24dp)
@@ -139,27 +138,27 @@ class SubCategoryStatisticsListAdapter : RecyclerView.Adapter<SubCategoryStatist
                 binding.textViewLegend3Title.text = binding.root.context.getString(R.string.screen_statistics_flashcards_repeat)
                 binding.textViewLegend4Title.text = binding.root.context.getString(R.string.screen_statistics_flashcards_wrong)
 
-                var fcTotal = 0
+                var fcCorrect = 0
                 var fcRetry = 0
                 var fcWrong = 0
                 sumStatistics.forEach {
-                    fcTotal += it.flashcardResponsesCorrect
+                    fcCorrect += it.flashcardResponsesCorrect
                     fcRetry += it.flashcardResponsesRepeat
                     fcWrong += it.flashcardResponsesWrong
                 }
-                // fcTotal holds the correct responses, so the total is correct plus repeat plus
-                // wrong. For example, 6/3/1 gives 10, shown as 60%, 30% and 10%.
-                val total = fcTotal+fcRetry+fcWrong
+                // The total is correct plus repeat plus wrong. For example, 6/3/1 gives 10, shown
+                // as 60%, 30% and 10%.
+                val total = fcCorrect+fcRetry+fcWrong
                 // This guard avoids dividing by zero when there are no responses.
                 if (total > 0) {
                     // Integer division truncates, so the percentages can sum below 100. For
                     // example, 1/1/1 shows 33% each. The multiplication stays within Int only
                     // while each count is below about 21.4 million.
-                    val correctPercent = ((fcTotal*100)/(total)).toInt()
-                    val retryPercent = ((fcRetry*100)/(total)).toInt()
-                    val wrongPercent = ((fcWrong*100)/(total)).toInt()
+                    val correctPercent = ((fcCorrect*100)/(total))
+                    val retryPercent = ((fcRetry*100)/(total))
+                    val wrongPercent = ((fcWrong*100)/(total))
                     binding.textViewLegend1Value.text = total.toString()
-                    binding.textViewLegend2Value.text = "$correctPercent% ($fcTotal)"
+                    binding.textViewLegend2Value.text = "$correctPercent% ($fcCorrect)"
                     binding.textViewLegend3Value.text = "$retryPercent% ($fcRetry)"
                     binding.textViewLegend4Value.text = "$wrongPercent% ($fcWrong)"
                 } else {
@@ -172,7 +171,7 @@ class SubCategoryStatisticsListAdapter : RecyclerView.Adapter<SubCategoryStatist
             }
             // Readings fill only slots 1 and 3. Slots 2 and 4 keep whatever text they held before
             // and are hidden by showReadingsLegends.
-            2 -> {
+            StatisticsListAdapter.VIEW_TYPE_READINGS -> {
                 binding.imageViewLegend1.setImageResource(R.drawable.ic_menu_white_24dp)
                 binding.imageViewLegend3.setImageResource(R.drawable.ic_correct_white_24dp)
                 val df = SimpleDateFormat("mm'm' ss's'", Locale.ENGLISH)
@@ -203,7 +202,7 @@ class SubCategoryStatisticsListAdapter : RecyclerView.Adapter<SubCategoryStatist
                 }
             }
             // Clinical cases fill slots 1, 2 and 4. Slot 3 is hidden by showClinicalCasesLegends.
-            3 -> {
+            StatisticsListAdapter.VIEW_TYPE_CLINICAL_CASES -> {
                 binding.imageViewLegend1.setImageResource(R.drawable.ic_help_outline_white_24dp)
                 binding.imageViewLegend2.setImageResource(R.drawable.ic_correct_white_24dp)
                 binding.imageViewLegend4.setImageResource(R.drawable.ic_wrong_white_24dp)
@@ -221,8 +220,8 @@ class SubCategoryStatisticsListAdapter : RecyclerView.Adapter<SubCategoryStatist
                 // (1).
                 val total = ccCorrect+ccWrong
                 if (total > 0) {
-                    val correctPercent = ((ccCorrect*100)/(total)).toInt()
-                    val wrongPercent = ((ccWrong*100)/(total)).toInt()
+                    val correctPercent = ((ccCorrect*100)/(total))
+                    val wrongPercent = ((ccWrong*100)/(total))
                     binding.textViewLegend1Value.text = total.toString()
                     binding.textViewLegend2Value.text = "$correctPercent% ($ccCorrect)"
                     binding.textViewLegend4Value.text = "$wrongPercent% ($ccWrong)"
