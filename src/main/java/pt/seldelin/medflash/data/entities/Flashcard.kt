@@ -112,20 +112,20 @@ data class Flashcard(
                                 .removeSuffix("</p>")   else null
                         val hiddenText =
                             if (flashcardResult.has("field_hidden_text_export")) {
-                                val hiddenTestValue = mutableListOf<String>()
+                                val hiddenTexts = mutableListOf<String>()
                                 // The field holds a JSON array encoded as a string, so it is
                                 // parsed a second time.
-                                val jsonHiddenTestValue = JSONArray(flashcardResult.getString("field_hidden_text_export"))
-                                (0 until jsonHiddenTestValue.length()).forEach {
-                                    val value = jsonHiddenTestValue.getString(it)
+                                val jsonHiddenTexts = JSONArray(flashcardResult.getString("field_hidden_text_export"))
+                                (0 until jsonHiddenTexts.length()).forEach {
+                                    val value = jsonHiddenTexts.getString(it)
                                     // Unlike body, every <p>, </p> and newline is removed wherever
                                     // it appears, so "<p>a</p>\n" becomes "a".
-                                    hiddenTestValue.add(value
+                                    hiddenTexts.add(value
                                         .replace("<p>", "")
                                         .replace("</p>", "")
                                         .replace("\n", ""))
                                 }
-                                hiddenTestValue
+                                hiddenTexts
                             } else { null }
                         flashcardList.add(
                             Flashcard(
