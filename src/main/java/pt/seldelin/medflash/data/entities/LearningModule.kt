@@ -121,7 +121,7 @@ data class LearningModule(
 
                 // field_subtitle is stored in relevance, and weight is stored in delta, when the
                 // module is built below.
-                val delta = if (jsonObject.has("field_subtitle")) {
+                val relevance = if (jsonObject.has("field_subtitle")) {
                     jsonObject.getString("field_subtitle")
                 } else {
                     null
@@ -216,7 +216,7 @@ data class LearningModule(
                     iconUrl = iconUrl,
                     sponsorLogoUrl = sponsorLogoUrl,
                     childDisplayMode = childDisplayMode,
-                    relevance = delta,
+                    relevance = relevance,
                     delta = weight,
                     roles = roles,
                     isAvailable = isAvailable,
