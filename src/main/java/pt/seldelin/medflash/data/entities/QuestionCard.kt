@@ -117,7 +117,7 @@ data class QuestionCard(
                         val field_answer = field_answers.getJSONObject(j)
 
                         // A missing answer id becomes 0.
-                        val aId: Long = field_answer.optLong("id")
+                        val answerId: Long = field_answer.optLong("id")
 
                         val answerText: String? = if (field_answer.has("answer")) {
                             field_answer.getString("answer")
@@ -137,7 +137,7 @@ data class QuestionCard(
                         answerCounts.add(answerCount)
                         answerSum += answerCount
 
-                        answers.add(QuestionCardAnswer(aId, answerText, isCorrect))
+                        answers.add(QuestionCardAnswer(answerId, answerText, isCorrect))
                     }
 
                     // Every answer gets its own count plus the total over all answers of this card
