@@ -204,11 +204,11 @@ class QuestionCardRepository(
 
         // Builds
         // {"type":"user_feedback","title":"feedback_<millis>","body":[{"value":feedback}],"field_card":[{"target_id":questionCardNId}]}.
-        val mJSON = JSONObject()
+        val jsonBody = JSONObject()
 
-        mJSON.put("type", "user_feedback")
+        jsonBody.put("type", "user_feedback")
         // The title differs per millisecond of sending.
-        mJSON.put("title", "feedback_${Calendar.getInstance().timeInMillis}")
+        jsonBody.put("title", "feedback_${Calendar.getInstance().timeInMillis}")
 
         val bodyJSONArray = JSONArray()
 
@@ -217,7 +217,7 @@ class QuestionCardRepository(
 
         bodyJSONArray.put(valuesJSONObject)
 
-        mJSON.put("body", bodyJSONArray)
+        jsonBody.put("body", bodyJSONArray)
 
         val fieldCardJSONArray = JSONArray()
 
@@ -226,9 +226,9 @@ class QuestionCardRepository(
 
         fieldCardJSONArray.put(targetIdObject)
 
-        mJSON.put("field_card", fieldCardJSONArray)
+        jsonBody.put("field_card", fieldCardJSONArray)
 
-        val body: RequestBody = RequestBody.create(mediaType, mJSON.toString())
+        val body: RequestBody = RequestBody.create(mediaType, jsonBody.toString())
 
 
         val response = medFlashService.api.sendFeedback(body).await()
