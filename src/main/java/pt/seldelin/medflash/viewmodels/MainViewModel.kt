@@ -125,18 +125,18 @@ class MainViewModel(val learningModuleRepository: LearningModuleRepository,
             // From the module screen the id is a level 1 module; otherwise it is the parent of level 2 modules
             if (startedPathAtModuleScreen) {
                 val list = mutableListOf<Pair<LearningModule, List<LearningModule>>>()
-                val l =  learningModuleRepository.getLearningModulesLevel1().firstOrNull {
+                val level1 =  learningModuleRepository.getLearningModulesLevel1().firstOrNull {
                     it.tId == parentLearningModuleTId
                 }
                 // An unknown id still posts an empty list, so observers always receive a value.
-                if (l == null) {
+                if (level1 == null) {
                     data.postValue(list)
                     return@launch
                 }
                 // tId cannot be null here: it equalled the non-null parentLearningModuleTId in the
                 // search above.
-                val l2 =  learningModuleRepository.getLearningModulesLevel2(l.tId!!)
-                list.add(Pair(l, l2))
+                val level2List =  learningModuleRepository.getLearningModulesLevel2(level1.tId!!)
+                list.add(Pair(level1, level2List))
                 data.postValue(list)
             } else {
                 val list = mutableListOf<Pair<LearningModule, List<LearningModule>>>()
