@@ -32,8 +32,7 @@ class SplashViewModel(
     fun fetchLearningModules(): LiveData<NetworkException?> {
         val data = MutableLiveData<NetworkException?>()
         CoroutineScope(Dispatchers.IO).launch {
-            val exception = learningModuleRepository.fetchAll()
-            data.postValue(exception)
+            data.postValue(learningModuleRepository.fetchAll())
         }
         return data
     }
@@ -58,14 +57,14 @@ class SplashViewModel(
             }
 
             // Call for the user schema
-            val userSchemaParsed = medFlashService.api.getUserSchema(user.uid).await()
-            if (!userSchemaParsed.isSuccessful) {
+            val userSchemaResponse = medFlashService.api.getUserSchema(user.uid).await()
+            if (!userSchemaResponse.isSuccessful) {
                 data.postValue(0)
                 return@launch
             }
 
             // Update the stored user
-            user.parseUserSchemaResponseBody(userSchemaParsed.body()!!)
+            user.parseUserSchemaResponseBody(userSchemaResponse.body()!!)
             medFlashPreferences.user = user
 
             // Update listeners
