@@ -78,9 +78,9 @@ class SettingsViewModel(private val medFlashPreferences: MedFlashPreferences,
         val liveData: MutableLiveData<NetworkException?> = MutableLiveData<NetworkException?>()
 
         // Runs off the main thread, so results go through postValue rather than setValue.
-        val uiScope = CoroutineScope(Dispatchers.IO)
-        uiScope.launch {
-            val MEDIA_TYPE: MediaType? = MediaType.parse("application/json; charset=utf-8")
+        val ioScope = CoroutineScope(Dispatchers.IO)
+        ioScope.launch {
+            val mediaType: MediaType? = MediaType.parse("application/json; charset=utf-8")
 
             val postData: JSONObject = JSONObject()
             postData.put("type", "user_feedback")
@@ -97,7 +97,7 @@ class SettingsViewModel(private val medFlashPreferences: MedFlashPreferences,
             postData.put("body", body)
 
             val requestBody: RequestBody =
-                RequestBody.create(MEDIA_TYPE, postData.toString())
+                RequestBody.create(mediaType, postData.toString())
 
             val networkCall = medFlashService.api.sendFeedback(requestBody)
             val response = networkCall.await()
@@ -133,8 +133,8 @@ class SettingsViewModel(private val medFlashPreferences: MedFlashPreferences,
     fun getRegisterFields(): LiveData<Any> {
         val liveData: MutableLiveData<Any> = MutableLiveData<Any>()
 
-        val uiScope = CoroutineScope(Dispatchers.IO)
-        uiScope.launch {
+        val ioScope = CoroutineScope(Dispatchers.IO)
+        ioScope.launch {
             val networkCall = medFlashService.api.getRegisterFields()
             val response = networkCall.await()
 
@@ -159,9 +159,9 @@ class SettingsViewModel(private val medFlashPreferences: MedFlashPreferences,
     fun updateUserRole(roleTId: Long): LiveData<NetworkException?> {
         val liveData: MutableLiveData<NetworkException?> = MutableLiveData<NetworkException?>()
 
-        val uiScope = CoroutineScope(Dispatchers.IO)
-        uiScope.launch {
-            val MEDIA_TYPE: MediaType? = MediaType.parse("application/json; charset=utf-8")
+        val ioScope = CoroutineScope(Dispatchers.IO)
+        ioScope.launch {
+            val mediaType: MediaType? = MediaType.parse("application/json; charset=utf-8")
 
             val postData: JSONObject = JSONObject()
 
@@ -176,7 +176,7 @@ class SettingsViewModel(private val medFlashPreferences: MedFlashPreferences,
             postData.put("uid", getUser()!!.uid)
 
             val requestBody: RequestBody =
-                RequestBody.create(MEDIA_TYPE, postData.toString())
+                RequestBody.create(mediaType, postData.toString())
 
             val networkCall = medFlashService.api.updateUserRole(requestBody, getUser()!!.uid)
             // A blocking execute() is acceptable here because the coroutine runs on the IO
@@ -212,23 +212,23 @@ class SettingsViewModel(private val medFlashPreferences: MedFlashPreferences,
     fun updateAreaOfExpertise(areaOfExpertiseTId: Long): LiveData<NetworkException?> {
         val liveData: MutableLiveData<NetworkException?> = MutableLiveData<NetworkException?>()
 
-        val uiScope = CoroutineScope(Dispatchers.IO)
-        uiScope.launch {
-            val MEDIA_TYPE: MediaType? = MediaType.parse("application/json; charset=utf-8")
+        val ioScope = CoroutineScope(Dispatchers.IO)
+        ioScope.launch {
+            val mediaType: MediaType? = MediaType.parse("application/json; charset=utf-8")
 
             val postData: JSONObject = JSONObject()
 
-            val spaceOfExpertise = JSONArray()
-            val role = JSONObject()
-            role.put("target_id", areaOfExpertiseTId)
-            spaceOfExpertise.put(role)
-            postData.put("field_area_of_expertise", spaceOfExpertise)
+            val areasOfExpertise = JSONArray()
+            val area = JSONObject()
+            area.put("target_id", areaOfExpertiseTId)
+            areasOfExpertise.put(area)
+            postData.put("field_area_of_expertise", areasOfExpertise)
 
             postData.put("mail", getUser()!!.username)
             postData.put("uid", getUser()!!.uid)
 
             val requestBody: RequestBody =
-                RequestBody.create(MEDIA_TYPE, postData.toString())
+                RequestBody.create(mediaType, postData.toString())
 
             // The area of expertise is sent through the same user update endpoint
             val networkCall = medFlashService.api.updateUserRole(requestBody, getUser()!!.uid)
