@@ -27,11 +27,11 @@ class ReadingViewModel(
         val data = MutableLiveData<List<ReadingCard>>()
         // The repository query runs on the IO dispatcher so it stays off the main thread.
         CoroutineScope(Dispatchers.IO).launch {
-            val tempData =
+            val readingCards =
                 readingCardRepository.getCards(parentCategoryId)
             // postValue is used instead of setValue because this runs on a background thread.
             // Observers receive the value on the main thread.
-            data.postValue(tempData)
+            data.postValue(readingCards)
         }
         return data
     }
