@@ -339,9 +339,9 @@ class LoginViewModel(
         val liveDataResponse: MutableLiveData<List<LearningModule>?> = MutableLiveData()
 
         CoroutineScope(Dispatchers.IO).launch {
-            val response = learningModuleRepository.getLearningModulesLevel1()
+            val learningModules = learningModuleRepository.getLearningModulesLevel1()
             // Keep only the modules available to the current user's role
-            liveDataResponse.postValue(response.filter{
+            liveDataResponse.postValue(learningModules.filter{
                 // Modules whose roles list is null are dropped. The stored user is read again for
                 // each module.
                 it.roles?.contains(getUser()?.role) ?: false
