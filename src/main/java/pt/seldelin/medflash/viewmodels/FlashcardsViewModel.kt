@@ -87,8 +87,7 @@ class FlashcardsViewModel(
         // The repository's result is posted as is, including null, so an observer gets exactly one
         // value either way.
         CoroutineScope(Dispatchers.IO).launch {
-            val e = flashcardRepository.sendFeedback(feedback, flashcardNId)
-            data.postValue(e)
+            data.postValue(flashcardRepository.sendFeedback(feedback, flashcardNId))
         }
         return data
     }
