@@ -223,7 +223,7 @@ class CategoryFragment : BaseFragment() {
 
             // This is the fragment's handler, not the local one, so cancelSwipeAnimation can
             // remove this repeat.
-            handler.postDelayed(this, 3000)
+            handler.postDelayed(this, SWIPE_ANIM_TIME_BETWEEN_SWIPES)
         }
     }
 
@@ -298,7 +298,7 @@ class CategoryFragment : BaseFragment() {
             binding.recyclerView.setOnTouchListener { _, event ->
                 if (event.getToolType(0) != MotionEvent.TOOL_TYPE_UNKNOWN) {
                     if (event.action == MotionEvent.ACTION_UP) {
-                        scheduleSwipeAnimation(4000)
+                        scheduleSwipeAnimation(SWIPE_ANIM_RESTART_DELAY)
                     } else if (event.action == MotionEvent.ACTION_DOWN) {
                         cancelSwipeAnimation()
                     }
@@ -568,7 +568,7 @@ class CategoryFragment : BaseFragment() {
         if (!args.isVideos) {
             // The swipe hint plays only outside video mode, first 1 s after resuming. Video rows
             // use taps and have no ItemTouchHelper.
-            scheduleSwipeAnimation(1000)
+            scheduleSwipeAnimation(SWIPE_ANIM_START_DELAY)
         }
     }
 
