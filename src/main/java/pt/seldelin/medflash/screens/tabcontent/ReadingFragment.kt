@@ -888,7 +888,7 @@ class ReadingFragment : BaseFragment() {
         isPlayerAnimatingHide = true
         // The exo root view fades to alpha 0 over 300 ms before the controller is actually hidden;
         // showController fades it back to 1.
-        view.animate().alpha(0f).setDuration(300).setListener(object : Animator.AnimatorListener {
+        view.animate().alpha(0f).setDuration(HIDE_SHOW_ANIM_DURATION).setListener(object : Animator.AnimatorListener {
             override fun onAnimationRepeat(animation: Animator) {}
 
             override fun onAnimationEnd(animation: Animator) {
@@ -908,7 +908,7 @@ class ReadingFragment : BaseFragment() {
         // onAnimationStart, so it only covers the gap before the animation begins.
         if (isPlayerAnimatingShow) return
         isPlayerAnimatingShow = true
-        view.animate().alpha(1f).setDuration(300).setListener(object : Animator.AnimatorListener {
+        view.animate().alpha(1f).setDuration(HIDE_SHOW_ANIM_DURATION).setListener(object : Animator.AnimatorListener {
             override fun onAnimationRepeat(animation: Animator) {}
 
             override fun onAnimationEnd(animation: Animator) {}
@@ -935,7 +935,7 @@ class ReadingFragment : BaseFragment() {
      * ignored. Each call starts an independent timer, and earlier ones are not cancelled.
      */
     private fun startHideCountDown(onFinishListener: () -> Unit) {
-        object : CountDownTimer(2000, 1999) {
+        object : CountDownTimer(HIDE_COUNT_DOWN, 1999) {
             override fun onFinish() {
                 onFinishListener()
             }
@@ -951,7 +951,7 @@ class ReadingFragment : BaseFragment() {
         // thresholds win over size. The allocator trims on reset and hands out 16-byte segments.
         val loadControl = DefaultLoadControl.Builder()
             .setAllocator(DefaultAllocator(true, 16))
-            .setBufferDurationsMs(1500, 5000, 1000, 1500)
+            .setBufferDurationsMs(MIN_BUFFER_DURATION, MAX_BUFFER_DURATION, MIN_PLAYBACK_START_BUFFER, MIN_PLAYBACK_RESUME_BUFFER)
             .setTargetBufferBytes(-1)
             .setPrioritizeTimeOverSizeThresholds(true).createDefaultLoadControl()
 
