@@ -146,9 +146,8 @@ class ReadingFragment : BaseFragment() {
             // MATCH_CONSTRAINT fills the space between the start and end constraints connected
             // below.
             val width = ConstraintLayout.LayoutParams.MATCH_CONSTRAINT
-            val playerViewDummy: View? = binding.playerViewDummy
             // Falls back to 0 when the layout has no placeholder view.
-            val height = playerViewDummy?.height ?: 0
+            val height = binding.playerViewDummy?.height ?: 0
 
             val playerViewLayoutParams = ConstraintLayout.LayoutParams(
                 width,
