@@ -664,25 +664,25 @@ class ReadingFragment : BaseFragment() {
         // queue the tutorial again.
         if (!readingViewModel.getHasShownReadingTutorials()) {
             readingViewModel.setHasShownReadingTutorials(true)
-            calculatePoints(binding.root) { topPoint1, middlePoint, topPoint2, middlePoint2 ->
+            calculatePoints(binding.root) { lightButtonPoint, textOptionsButtonPoint, bookmarkButtonPoint, favoriteButtonPoint ->
                 val tutorialSteps = listOf(
                     Tutorial(
                     getString(R.string.screen_readings_tutorial_1)),
                     Tutorial(
                         getString(R.string.screen_readings_tutorial_2),
-                        topPoint1,
+                        lightButtonPoint,
                         true),
                     Tutorial(
                         getString(R.string.screen_readings_tutorial_3),
-                        middlePoint,
+                        textOptionsButtonPoint,
                         true),
                     Tutorial(
                         getString(R.string.screen_readings_tutorial_4),
-                        topPoint2,
+                        bookmarkButtonPoint,
                         true),
                     Tutorial(
                         getString(R.string.screen_readings_tutorial_5),
-                        middlePoint2,
+                        favoriteButtonPoint,
                         true)
                 )
                 showTutorial(tutorialSteps)
@@ -717,25 +717,25 @@ class ReadingFragment : BaseFragment() {
                 binding.imageButtonFavorite.getLocationOnScreen(favoriteButtonLocation)
 
                 // Calculate the center point of each button
-                val topPoint1 = Point(
+                val lightButtonPoint = Point(
                     lightButtonLocation[0] + binding.imageButtonLight.width / 2,
                     lightButtonLocation[1] + binding.imageButtonLight.height / 2
                 )
-                val middlePoint = Point(
+                val textOptionsButtonPoint = Point(
                     textOptionsButtonLocation[0] + binding.imageButtonTextOptions.width / 2,
                     textOptionsButtonLocation[1] + binding.imageButtonTextOptions.height / 2
                 )
 
-                val topPoint2 = Point(
+                val bookmarkButtonPoint = Point(
                     bookmarkButtonLocation[0] + binding.imageButtonBookmark.width / 2,
                     bookmarkButtonLocation[1] + binding.imageButtonBookmark.height / 2
                 )
-                val middlePoint2 = Point(
+                val favoriteButtonPoint = Point(
                     favoriteButtonLocation[0] + binding.imageButtonFavorite.width / 2,
                     favoriteButtonLocation[1] + binding.imageButtonFavorite.height / 2
                 )
 
-                callback(topPoint1, middlePoint, topPoint2, middlePoint2)
+                callback(lightButtonPoint, textOptionsButtonPoint, bookmarkButtonPoint, favoriteButtonPoint)
             }
         })
     }
@@ -1071,15 +1071,15 @@ class ReadingFragment : BaseFragment() {
             DefaultHttpDataSource(Util.getUserAgent(requireContext(), requireContext().packageName))
         }
 
-        val uris = ConcatenatingMediaSource()
+        val mediaSources = ConcatenatingMediaSource()
 
         val videoUri = Uri.parse(url)
-        uris.addMediaSource(buildMediaSource(videoUri))
+        mediaSources.addMediaSource(buildMediaSource(videoUri))
 
         // New media must not inherit flags from a fade that was interrupted.
         isPlayerAnimatingHide = false
         isPlayerAnimatingShow = false
-        player.setMediaSource(uris)
+        player.setMediaSource(mediaSources)
         player.prepare()
         // isPlaying is only ever restored from the saved bundle. A fresh screen therefore prepares
         // paused, and after recreation it resumes only if it was playing when state was saved.
