@@ -166,14 +166,14 @@ class ModuleFragment : BaseFragment() {
         if (mainViewModel.startedPathAtModuleScreen) {
             mainViewModel.getLearningModulesLevel2(args.parentTargetId).observe(
                 viewLifecycleOwner,
-                Observer { testModules: List<LearningModule> ->
-                    hasAnyVideoModule = testModules.any { it.hasVideoBelowTree }
+                Observer { learningModules: List<LearningModule> ->
+                    hasAnyVideoModule = learningModules.any { it.hasVideoBelowTree }
 
                     if (!hasAnyVideoModule) {
                         binding.tabLayout.visibility = View.GONE
                     }
                     listAdapter.setList(
-                        testModules,
+                        learningModules,
                         mainViewModel.startedPathAtModuleScreen
                     )
                 }
@@ -181,14 +181,14 @@ class ModuleFragment : BaseFragment() {
         } else {
             mainViewModel.getLearningModulesLevel3(args.parentTargetId).observe(
                 viewLifecycleOwner,
-                Observer { testModules: List<LearningModule> ->
-                    hasAnyVideoModule = testModules.any { it.hasVideoBelowTree }
+                Observer { learningModules: List<LearningModule> ->
+                    hasAnyVideoModule = learningModules.any { it.hasVideoBelowTree }
 
                     if (!hasAnyVideoModule) {
                         binding.tabLayout.visibility = View.GONE
                     }
                     listAdapter.setList(
-                        testModules,
+                        learningModules,
                         mainViewModel.startedPathAtModuleScreen
                     )
                 }
