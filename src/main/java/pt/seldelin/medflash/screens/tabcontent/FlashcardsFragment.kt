@@ -217,11 +217,11 @@ class FlashcardsFragment : BaseFragment() {
                 showDialog()
 
                 // On an error the observer returns early, so the thanks toast is not shown.
-                flashcardsViewModel.sendFeedback(feedback, it.nId!!).observe(viewLifecycleOwner, Observer { patchError ->
+                flashcardsViewModel.sendFeedback(feedback, it.nId!!).observe(viewLifecycleOwner, Observer { error ->
 
-                    if (patchError != null) {
-                        Log.e(TAG, "Failed to send feedback ${patchError.log}")
-                        showError(patchError.reason, "OK")
+                    if (error != null) {
+                        Log.e(TAG, "Failed to send feedback ${error.log}")
+                        showError(error.reason, "OK")
                         return@Observer
                     }
 
