@@ -40,7 +40,7 @@ class SwipeAnimationRunnable(
                 val uptimeMillis: Long = SystemClock.uptimeMillis()
                 // x starts one pixel inside the right edge and moves left by the toPx of
                 // amountToMove. With width 1080 and toPx giving 90, x = 1080 - 1 - 90 = 989.
-                val xPoint1 = fragment.binding.recyclerView.width.toFloat() - 1 - amountToMove.element.toPx(fragment.requireContext())
+                val x = fragment.binding.recyclerView.width.toFloat() - 1 - amountToMove.element.toPx(fragment.requireContext())
 
                 // Every move reuses the same downTime, so the view reads them as one ongoing
                 // gesture.
@@ -49,7 +49,7 @@ class SwipeAnimationRunnable(
                         downTime,
                         uptimeMillis,
                         MotionEvent.ACTION_MOVE,
-                        xPoint1,
+                        x,
                         fragment.binding.recyclerView.y + 1,
                         0
                     )
@@ -69,14 +69,14 @@ class SwipeAnimationRunnable(
 
             fragment.lifecycleScope.launchWhenResumed {
                 val uptimeMillis: Long = SystemClock.uptimeMillis()
-                val xPoint1 = fragment.binding.recyclerView.width.toFloat() - 1 - amountToMove.element.toPx(fragment.requireContext())
+                val x = fragment.binding.recyclerView.width.toFloat() - 1 - amountToMove.element.toPx(fragment.requireContext())
 
                 event.element =
                     MotionEvent.obtain(
                         downTime,
                         uptimeMillis,
                         MotionEvent.ACTION_MOVE,
-                        xPoint1,
+                        x,
                         fragment.binding.recyclerView.y + 1,
                         0
                     )
@@ -93,14 +93,14 @@ class SwipeAnimationRunnable(
 
             fragment.lifecycleScope.launchWhenResumed {
                 val uptimeMillis: Long = SystemClock.uptimeMillis()
-                val xPoint1 = fragment.binding.recyclerView.width.toFloat() - 1 - amountToMove.element.toPx(fragment.requireContext())
+                val x = fragment.binding.recyclerView.width.toFloat() - 1 - amountToMove.element.toPx(fragment.requireContext())
 
                 event.element =
                     MotionEvent.obtain(
                         downTime,
                         uptimeMillis,
                         MotionEvent.ACTION_MOVE,
-                        xPoint1,
+                        x,
                         fragment.binding.recyclerView.y + 1,
                         0
                     )
