@@ -185,7 +185,7 @@ class TabSettingsFragment : BaseFragment() {
                 // Removes every work request carrying this tag, so all scheduled reminders stop,
                 // not only the latest one.
                 WorkManager.getInstance(requireContext())
-                    .cancelAllWorkByTag("com.seldelin.medflash.tag_reminder_notification")
+                    .cancelAllWorkByTag(WorkHelper.TAG_REMINDER_NOTIFICATION_WORK)
             }
         }
 
@@ -246,12 +246,12 @@ class TabSettingsFragment : BaseFragment() {
 
                         } else {
                             //update learning modules
-                            mainViewModel.fetchLearningModules().observe(viewLifecycleOwner, Observer { exception2 ->
+                            mainViewModel.fetchLearningModules().observe(viewLifecycleOwner, Observer { networkException ->
 
-                                if (exception2 != null) {
+                                if (networkException != null) {
                                     //Fail request
-                                    Log.e(TAG, "Failed to update user ${exception2.log}")
-                                    showError(exception2.reason, "OK")
+                                    Log.e(TAG, "Failed to update user ${networkException.log}")
+                                    showError(networkException.reason, "OK")
                                     dialog.dismiss()
 
                                 } else {
