@@ -51,7 +51,7 @@ class RegisterUserInfoFragment : BaseRegisterFragment() {
         val careerListIndex = loginViewModel.registerFields!!.careerListIndex
         val schoolListIndex = loginViewModel.registerFields!!.schoolListIndex
         // Role 1117 registers with an institutional e-mail instead of the professional details
-        if (data.role!!.tId != null && data.role!!.tId == 1117L) {
+        if (data.role!!.tId != null && data.role!!.tId == ESTUDANTE_TID) {
             binding.textViewMedicalSpecialization.visibility = View.GONE
             binding.buttonSpinnerMedicalSpecialization.visibility = View.GONE
             binding.textViewMedicalName.visibility = View.GONE
@@ -204,7 +204,7 @@ class RegisterUserInfoFragment : BaseRegisterFragment() {
         }
         binding.buttonFinish.setOnClickListener {
             // The same role test as at view creation decides which fields are required.
-            if (data.role!!.tId != null && data.role!!.tId == 1117L) {
+            if (data.role!!.tId != null && data.role!!.tId == ESTUDANTE_TID) {
                 if (loginViewModel.registrationData.name.isNullOrEmpty()) {
                     showError("Todos os campos devem estar preenchidos", "OK")
                     return@setOnClickListener
