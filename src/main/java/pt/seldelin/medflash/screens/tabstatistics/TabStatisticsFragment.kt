@@ -97,9 +97,9 @@ class TabStatisticsFragment : BaseFragment() {
 
         // Precondition: a parent module with a non-null tId must already be selected, else this
         // throws.
-        val viewModelId = mainViewModel.currentlySelectedParentLearningModule!!.tId!!
+        val parentModuleId = mainViewModel.currentlySelectedParentLearningModule!!.tId!!
 
-        statisticsViewModel.getLearningModulesMap(viewModelId, mainViewModel.startedPathAtModuleScreen)
+        statisticsViewModel.getLearningModulesMap(parentModuleId, mainViewModel.startedPathAtModuleScreen)
             .observe(viewLifecycleOwner, Observer { map ->
                 listAdapter.setData(map)
                 dismissDialog()
