@@ -60,9 +60,7 @@ class RegisterCourseFragment : BaseRegisterFragment() {
 
         binding.buttonNext.setOnClickListener {
             if (loginViewModel.registerFields!!.areaOfExpertiseListIndex == -1) {
-                val errorMessage = getString(R.string.scree_register_course_message_error)
-                val button = "OK"
-                showError(errorMessage, button)
+                showError(getString(R.string.scree_register_course_message_error), "OK")
             } else {
                 navigateTo(RegisterCourseFragmentDirections.actionRegisterCourseFragmentToRegisterUserInfoFragment())
             }
