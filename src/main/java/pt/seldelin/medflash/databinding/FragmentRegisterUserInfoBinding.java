@@ -242,115 +242,115 @@ public final class FragmentRegisterUserInfoBinding implements ViewBinding {
       id = R.id.button_finish;
       // The result is cast to the declared type. A view with this id but an incompatible class
       // throws ClassCastException rather than the missing-view error.
-      Button buttonFinish = ViewBindings.findChildViewById(rootView, R.id.button_finish);
+      Button buttonFinish = ViewBindings.findChildViewById(rootView, id);
       if (buttonFinish == null) {
         break missingId;
       }
 
       id = R.id.button_spinner_college;
-      Button buttonSpinnerCollege = ViewBindings.findChildViewById(rootView, R.id.button_spinner_college);
+      Button buttonSpinnerCollege = ViewBindings.findChildViewById(rootView, id);
       if (buttonSpinnerCollege == null) {
         break missingId;
       }
 
       id = R.id.button_spinner_day;
-      Button buttonSpinnerDay = ViewBindings.findChildViewById(rootView, R.id.button_spinner_day);
+      Button buttonSpinnerDay = ViewBindings.findChildViewById(rootView, id);
       if (buttonSpinnerDay == null) {
         break missingId;
       }
 
       id = R.id.button_spinner_gender;
-      Button buttonSpinnerGender = ViewBindings.findChildViewById(rootView, R.id.button_spinner_gender);
+      Button buttonSpinnerGender = ViewBindings.findChildViewById(rootView, id);
       if (buttonSpinnerGender == null) {
         break missingId;
       }
 
       id = R.id.button_spinner_medical_specialization;
-      Button buttonSpinnerMedicalSpecialization = ViewBindings.findChildViewById(rootView, R.id.button_spinner_medical_specialization);
+      Button buttonSpinnerMedicalSpecialization = ViewBindings.findChildViewById(rootView, id);
       if (buttonSpinnerMedicalSpecialization == null) {
         break missingId;
       }
 
       id = R.id.button_spinner_month;
-      Button buttonSpinnerMonth = ViewBindings.findChildViewById(rootView, R.id.button_spinner_month);
+      Button buttonSpinnerMonth = ViewBindings.findChildViewById(rootView, id);
       if (buttonSpinnerMonth == null) {
         break missingId;
       }
 
       id = R.id.button_spinner_year;
-      Button buttonSpinnerYear = ViewBindings.findChildViewById(rootView, R.id.button_spinner_year);
+      Button buttonSpinnerYear = ViewBindings.findChildViewById(rootView, id);
       if (buttonSpinnerYear == null) {
         break missingId;
       }
 
       id = R.id.check_box_privacy_policy;
-      CheckBox checkBoxPrivacyPolicy = ViewBindings.findChildViewById(rootView, R.id.check_box_privacy_policy);
+      CheckBox checkBoxPrivacyPolicy = ViewBindings.findChildViewById(rootView, id);
       if (checkBoxPrivacyPolicy == null) {
         break missingId;
       }
 
       id = R.id.check_box_terms;
-      CheckBox checkBoxTerms = ViewBindings.findChildViewById(rootView, R.id.check_box_terms);
+      CheckBox checkBoxTerms = ViewBindings.findChildViewById(rootView, id);
       if (checkBoxTerms == null) {
         break missingId;
       }
 
       id = R.id.edit_text_confirm_password;
-      EditText editTextConfirmPassword = ViewBindings.findChildViewById(rootView, R.id.edit_text_confirm_password);
+      EditText editTextConfirmPassword = ViewBindings.findChildViewById(rootView, id);
       if (editTextConfirmPassword == null) {
         break missingId;
       }
 
       id = R.id.edit_text_email;
-      EditText editTextEmail = ViewBindings.findChildViewById(rootView, R.id.edit_text_email);
+      EditText editTextEmail = ViewBindings.findChildViewById(rootView, id);
       if (editTextEmail == null) {
         break missingId;
       }
 
       id = R.id.edit_text_graduation_year;
-      EditText editTextGraduationYear = ViewBindings.findChildViewById(rootView, R.id.edit_text_graduation_year);
+      EditText editTextGraduationYear = ViewBindings.findChildViewById(rootView, id);
       if (editTextGraduationYear == null) {
         break missingId;
       }
 
       id = R.id.edit_text_institutional_email;
-      EditText editTextInstitutionalEmail = ViewBindings.findChildViewById(rootView, R.id.edit_text_institutional_email);
+      EditText editTextInstitutionalEmail = ViewBindings.findChildViewById(rootView, id);
       if (editTextInstitutionalEmail == null) {
         break missingId;
       }
 
       id = R.id.edit_text_medical_name;
-      EditText editTextMedicalName = ViewBindings.findChildViewById(rootView, R.id.edit_text_medical_name);
+      EditText editTextMedicalName = ViewBindings.findChildViewById(rootView, id);
       if (editTextMedicalName == null) {
         break missingId;
       }
 
       id = R.id.edit_text_name;
-      EditText editTextName = ViewBindings.findChildViewById(rootView, R.id.edit_text_name);
+      EditText editTextName = ViewBindings.findChildViewById(rootView, id);
       if (editTextName == null) {
         break missingId;
       }
 
       id = R.id.edit_text_password;
-      EditText editTextPassword = ViewBindings.findChildViewById(rootView, R.id.edit_text_password);
+      EditText editTextPassword = ViewBindings.findChildViewById(rootView, id);
       if (editTextPassword == null) {
         break missingId;
       }
 
       id = R.id.edit_text_professional_certificate;
-      EditText editTextProfessionalCertificate = ViewBindings.findChildViewById(rootView, R.id.edit_text_professional_certificate);
+      EditText editTextProfessionalCertificate = ViewBindings.findChildViewById(rootView, id);
       if (editTextProfessionalCertificate == null) {
         break missingId;
       }
 
       id = R.id.image_view_app_icon;
-      ImageView imageViewAppIcon = ViewBindings.findChildViewById(rootView, R.id.image_view_app_icon);
+      ImageView imageViewAppIcon = ViewBindings.findChildViewById(rootView, id);
       if (imageViewAppIcon == null) {
         break missingId;
       }
 
       id = R.id.recycler_view_work_place;
-      RecyclerView recyclerViewWorkPlace = ViewBindings.findChildViewById(rootView, R.id.recycler_view_work_place);
+      RecyclerView recyclerViewWorkPlace = ViewBindings.findChildViewById(rootView, id);
       if (recyclerViewWorkPlace == null) {
         break missingId;
       }
@@ -360,91 +360,91 @@ public final class FragmentRegisterUserInfoBinding implements ViewBinding {
       ConstraintLayout root = (ConstraintLayout) rootView;
 
       id = R.id.text_view_birth_date;
-      TextView textViewBirthDate = ViewBindings.findChildViewById(rootView, R.id.text_view_birth_date);
+      TextView textViewBirthDate = ViewBindings.findChildViewById(rootView, id);
       if (textViewBirthDate == null) {
         break missingId;
       }
 
       id = R.id.text_view_college;
-      TextView textViewCollege = ViewBindings.findChildViewById(rootView, R.id.text_view_college);
+      TextView textViewCollege = ViewBindings.findChildViewById(rootView, id);
       if (textViewCollege == null) {
         break missingId;
       }
 
       id = R.id.text_view_confirm_password;
-      TextView textViewConfirmPassword = ViewBindings.findChildViewById(rootView, R.id.text_view_confirm_password);
+      TextView textViewConfirmPassword = ViewBindings.findChildViewById(rootView, id);
       if (textViewConfirmPassword == null) {
         break missingId;
       }
 
       id = R.id.text_view_email;
-      TextView textViewEmail = ViewBindings.findChildViewById(rootView, R.id.text_view_email);
+      TextView textViewEmail = ViewBindings.findChildViewById(rootView, id);
       if (textViewEmail == null) {
         break missingId;
       }
 
       id = R.id.text_view_gender;
-      TextView textViewGender = ViewBindings.findChildViewById(rootView, R.id.text_view_gender);
+      TextView textViewGender = ViewBindings.findChildViewById(rootView, id);
       if (textViewGender == null) {
         break missingId;
       }
 
       id = R.id.text_view_graduation_year;
-      TextView textViewGraduationYear = ViewBindings.findChildViewById(rootView, R.id.text_view_graduation_year);
+      TextView textViewGraduationYear = ViewBindings.findChildViewById(rootView, id);
       if (textViewGraduationYear == null) {
         break missingId;
       }
 
       id = R.id.text_view_information;
-      TextView textViewInformation = ViewBindings.findChildViewById(rootView, R.id.text_view_information);
+      TextView textViewInformation = ViewBindings.findChildViewById(rootView, id);
       if (textViewInformation == null) {
         break missingId;
       }
 
       id = R.id.text_view_institutional_email;
-      TextView textViewInstitutionalEmail = ViewBindings.findChildViewById(rootView, R.id.text_view_institutional_email);
+      TextView textViewInstitutionalEmail = ViewBindings.findChildViewById(rootView, id);
       if (textViewInstitutionalEmail == null) {
         break missingId;
       }
 
       id = R.id.text_view_medical_name;
-      TextView textViewMedicalName = ViewBindings.findChildViewById(rootView, R.id.text_view_medical_name);
+      TextView textViewMedicalName = ViewBindings.findChildViewById(rootView, id);
       if (textViewMedicalName == null) {
         break missingId;
       }
 
       id = R.id.text_view_medical_specialization;
-      TextView textViewMedicalSpecialization = ViewBindings.findChildViewById(rootView, R.id.text_view_medical_specialization);
+      TextView textViewMedicalSpecialization = ViewBindings.findChildViewById(rootView, id);
       if (textViewMedicalSpecialization == null) {
         break missingId;
       }
 
       id = R.id.text_view_name;
-      TextView textViewName = ViewBindings.findChildViewById(rootView, R.id.text_view_name);
+      TextView textViewName = ViewBindings.findChildViewById(rootView, id);
       if (textViewName == null) {
         break missingId;
       }
 
       id = R.id.text_view_password;
-      TextView textViewPassword = ViewBindings.findChildViewById(rootView, R.id.text_view_password);
+      TextView textViewPassword = ViewBindings.findChildViewById(rootView, id);
       if (textViewPassword == null) {
         break missingId;
       }
 
       id = R.id.text_view_professional_certificate;
-      TextView textViewProfessionalCertificate = ViewBindings.findChildViewById(rootView, R.id.text_view_professional_certificate);
+      TextView textViewProfessionalCertificate = ViewBindings.findChildViewById(rootView, id);
       if (textViewProfessionalCertificate == null) {
         break missingId;
       }
 
       id = R.id.text_view_registration;
-      TextView textViewRegistration = ViewBindings.findChildViewById(rootView, R.id.text_view_registration);
+      TextView textViewRegistration = ViewBindings.findChildViewById(rootView, id);
       if (textViewRegistration == null) {
         break missingId;
       }
 
       id = R.id.text_view_work_place;
-      TextView textViewWorkPlace = ViewBindings.findChildViewById(rootView, R.id.text_view_work_place);
+      TextView textViewWorkPlace = ViewBindings.findChildViewById(rootView, id);
       if (textViewWorkPlace == null) {
         break missingId;
       }

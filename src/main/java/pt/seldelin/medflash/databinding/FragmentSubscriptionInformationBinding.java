@@ -90,19 +90,19 @@ public final class FragmentSubscriptionInformationBinding implements ViewBinding
       ImageView imageViewClose = ViewBindings.findChildViewById(rootView, R.id.image_view_close);
 
       id = R.id.recycler_view;
-      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, R.id.recycler_view);
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.text_view_subtitle;
-      TextView textViewSubtitle = ViewBindings.findChildViewById(rootView, R.id.text_view_subtitle);
+      TextView textViewSubtitle = ViewBindings.findChildViewById(rootView, id);
       if (textViewSubtitle == null) {
         break missingId;
       }
 
       id = R.id.text_view_title_1;
-      TextView textViewTitle1 = ViewBindings.findChildViewById(rootView, R.id.text_view_title_1);
+      TextView textViewTitle1 = ViewBindings.findChildViewById(rootView, id);
       if (textViewTitle1 == null) {
         break missingId;
       }
