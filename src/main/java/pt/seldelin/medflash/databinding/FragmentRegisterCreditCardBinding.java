@@ -192,7 +192,7 @@ public final class FragmentRegisterCreditCardBinding implements ViewBinding {
       // This cast sits in the middle of the lookups. A root of the wrong type throws
       // ClassCastException here, after the first eight views were found but before the rest are
       // checked.
-      ConstraintLayout layoutContainer = (ConstraintLayout) rootView;
+      ConstraintLayout rootView_ = (ConstraintLayout) rootView;
 
       id = R.id.text_view_card_name;
       TextView textViewCardName = ViewBindings.findChildViewById(rootView, id);
@@ -238,7 +238,7 @@ public final class FragmentRegisterCreditCardBinding implements ViewBinding {
 
       return new FragmentRegisterCreditCardBinding((ConstraintLayout) rootView, buttonFinish,
           buttonSpinnerMonth, buttonSpinnerName, buttonSpinnerYear, editTextCardNumber,
-          editTextCvv, editTextNameInCard, imageViewIcCreditCard, layoutContainer, textViewCardName,
+          editTextCvv, editTextNameInCard, imageViewIcCreditCard, rootView_, textViewCardName,
           textViewCardNumber, textViewCvv, textViewExpirationDate, textViewName, textViewTitle,
           viewGuideline);
     }
