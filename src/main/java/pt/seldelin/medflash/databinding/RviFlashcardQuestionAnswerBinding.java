@@ -19,7 +19,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import pt.seldelin.medflash.R;
 
 /**
- * Binds rvi_flashcard_question_answer. Sixteen child views are required, including a separate
+ * Binds rvi_flashcard_question_answer. Fifteen child views are required, including a separate
  * answer card with its own title and text. Only textViewShowAnswer may be null.
  */
 public final class RviFlashcardQuestionAnswerBinding implements ViewBinding {
