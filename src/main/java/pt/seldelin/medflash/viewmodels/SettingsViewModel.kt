@@ -78,8 +78,7 @@ class SettingsViewModel(private val medFlashPreferences: MedFlashPreferences,
         val liveData: MutableLiveData<NetworkException?> = MutableLiveData<NetworkException?>()
 
         // Runs off the main thread, so results go through postValue rather than setValue.
-        val ioScope = CoroutineScope(Dispatchers.IO)
-        ioScope.launch {
+        CoroutineScope(Dispatchers.IO).launch {
             val mediaType: MediaType? = MediaType.parse("application/json; charset=utf-8")
 
             val postData: JSONObject = JSONObject()
@@ -133,8 +132,7 @@ class SettingsViewModel(private val medFlashPreferences: MedFlashPreferences,
     fun getRegisterFields(): LiveData<Any> {
         val liveData: MutableLiveData<Any> = MutableLiveData<Any>()
 
-        val ioScope = CoroutineScope(Dispatchers.IO)
-        ioScope.launch {
+        CoroutineScope(Dispatchers.IO).launch {
             val networkCall = medFlashService.api.getRegisterFields()
             val response = networkCall.await()
 
@@ -159,8 +157,7 @@ class SettingsViewModel(private val medFlashPreferences: MedFlashPreferences,
     fun updateUserRole(roleTId: Long): LiveData<NetworkException?> {
         val liveData: MutableLiveData<NetworkException?> = MutableLiveData<NetworkException?>()
 
-        val ioScope = CoroutineScope(Dispatchers.IO)
-        ioScope.launch {
+        CoroutineScope(Dispatchers.IO).launch {
             val mediaType: MediaType? = MediaType.parse("application/json; charset=utf-8")
 
             val postData: JSONObject = JSONObject()
@@ -212,8 +209,7 @@ class SettingsViewModel(private val medFlashPreferences: MedFlashPreferences,
     fun updateAreaOfExpertise(areaOfExpertiseTId: Long): LiveData<NetworkException?> {
         val liveData: MutableLiveData<NetworkException?> = MutableLiveData<NetworkException?>()
 
-        val ioScope = CoroutineScope(Dispatchers.IO)
-        ioScope.launch {
+        CoroutineScope(Dispatchers.IO).launch {
             val mediaType: MediaType? = MediaType.parse("application/json; charset=utf-8")
 
             val postData: JSONObject = JSONObject()

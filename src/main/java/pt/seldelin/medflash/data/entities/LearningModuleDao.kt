@@ -29,7 +29,7 @@ interface LearningModuleDao {
     suspend fun getLearningModulesLevel4(parentTargetId: Long): List<LearningModule>
 
     /**
-     * tId has no unique constraint, so only one matching row is returned.
+     * tId is unique, so at most one row matches.
      */
     @Query("SELECT * FROM learning_module WHERE tId = :tId LIMIT 1")
     suspend fun get(tId: Long): LearningModule?
